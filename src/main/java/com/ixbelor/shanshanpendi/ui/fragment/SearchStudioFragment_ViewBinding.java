@@ -1,0 +1,43 @@
+package com.ixbelor.shanshanpendi.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallalix.ble.R;
+
+public class SearchStudioFragment_ViewBinding implements Unbinder {
+  private SearchStudioFragment target;
+
+  public SearchStudioFragment_ViewBinding(SearchStudioFragment target, View source) {
+    this.target = target;
+
+    target.et_keyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'et_keyword'", EditText.class);
+    target.btn_search = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btn_search'", TextView.class);
+    target.ll_region = Utils.findRequiredViewAsType(source, R.id.ll_region, "field 'll_region'", LinearLayout.class);
+    target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+    target.iv_clear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
+  }
+
+  /**
+   * Can run only once, and a second call throws. Clearing the fields drops the fragment's
+   * references to the views.
+   */
+  @Override
+  public void unbind() {
+    SearchStudioFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_keyword = null;
+    target.btn_search = null;
+    target.ll_region = null;
+    target.tv_area = null;
+    target.iv_clear = null;
+  }
+}

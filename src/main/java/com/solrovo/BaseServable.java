@@ -1,0 +1,40 @@
+package com.solrovo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Listener registry. The list itself is the lock for add, remove and clear, and equal entries are
+ * stored only once.
+ */
+public class BaseServable<T> {
+	protected List<T> servicelist = new ArrayList<T>();
+
+	public void registerService(T service){
+		synchronized (servicelist) {
+			if(!servicelist.contains(service)){
+				servicelist.add(service);
+			}
+		}
+	}
+	
+	public void unRegisterService(T service){
+		synchronized (servicelist) {
+			try {
+				if(servicelist.contains(service)){
+					servicelist.remove(service);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public void cleanServices(){
+		synchronized (servicelist) {
+			servicelist.clear();
+		}
+	}
+	
+	
+}
