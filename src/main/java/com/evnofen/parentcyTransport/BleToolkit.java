@@ -164,11 +164,9 @@ public class BleToolkit extends BleConnectStatusListener {
                         port.deviceVersion = threeArray[2];
                         port.deviceHasPower = threeArray[3];
                         port.serialno = serialno;
-                        // Falls back to the MAC address when the device has no cached service
-                        // UUIDs.
-                        if (bluetoothDevice != null && bluetoothDevice.getUuids() != null)
-                            port.uuid = bluetoothDevice.getUuids()[0].getUuid().toString();
-                        else port.uuid = bluetoothDevice.getAddress();
+                        // The uuid is the MAC address: it is bound as the device's uuid, saved as
+                        // LAST_USE_DEVICE_ADDRESS and later connected to.
+                        port.uuid = bluetoothDevice.getAddress();
                     } catch (Exception ignored) {
 
                     }

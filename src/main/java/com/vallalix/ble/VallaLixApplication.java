@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -24,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.ixbelor.shanshanpendi.base.BaseAQuery;
 import com.ixbelor.shanshanpendi.base.BaseApplication;
 import com.ixbelor.shanshanpendi.base.BaseFragmentActivity;
-import com.ixbelor.shanshanpendi.core.FolderManager;
+import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.preference.GlobalEnum;
 import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.utils.HttpUtils;
@@ -411,8 +412,9 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
             mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             if(mLayout == null){
                 mLayout = new WindowManager.LayoutParams();
-                // TYPE_SYSTEM_ALERT needs the overlay window permission.
-                mLayout.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                // Both types need the overlay window permission; apps may not use TYPE_SYSTEM_ALERT
+                // from Android 8 on.
+                mLayout.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 mLayout.windowAnimations = android.R.style.Animation_Toast;
                 mLayout.flags = WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                 mLayout.format = PixelFormat.RGBA_8888;
@@ -421,6 +423,10 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
                 mLayout.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
+            if (viewAward == null) {
+                viewAward = new TextView(this);
+                viewAward.setId(R.id.txt_text);
+            }
             TextView txtMessage = viewAward.findViewById( R.id.txt_text );
             txtMessage.setText(message);
             mWindowManager.addView(viewAward, mLayout);

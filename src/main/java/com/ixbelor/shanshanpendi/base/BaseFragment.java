@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -74,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements IFragment {
             };
             // Registered on the activity and unregistered through getActivity() in onDestroy, so
             // the fragment must still be attached at that point.
-            getActivity().registerReceiver(mReceiver, filter);
+            ContextCompat.registerReceiver(getActivity(), mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.ixbelor.shanshanpendi.core.FolderManager;
+import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.protocol.UploadImageTask;
 import com.ixbelor.shanshanpendi.ui.dialog.CustomProgressDialog;
 import com.ixbelor.shanshanpendi.ui.dialog.ModifyUserHeadDialog;

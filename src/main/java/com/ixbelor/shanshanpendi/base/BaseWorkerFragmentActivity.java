@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.ixbelor.shanshanpendi.core.FolderManager;
-import com.ixbelor.shanshanpendi.core.ImageFactory;
+import com.vallalix.ujk.core.FolderManager;
+import com.vallalix.ujk.core.ImageFactory;
 import com.ixbelor.shanshanpendi.protocol.UploadImageTask;
 import com.ixbelor.shanshanpendi.r4.studio.activity.AnswerQuestionnaireTipActivity;
 import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityTypeElement;

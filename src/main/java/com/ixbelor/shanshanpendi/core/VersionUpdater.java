@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ixbelor.shanshanpendi.utils.AppUtil;
 import com.vallalix.ble.R;
 import com.vallalix.ble.VallaLixApplication;
+import com.vallalix.ujk.core.FolderManager;
 import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 
 import java.io.File;
@@ -188,7 +189,7 @@ public class VersionUpdater {
         }
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
-        mDownPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), 0);
+        mDownPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         builder.setAutoCancel(false);
         builder.setOngoing(true);
 

@@ -131,8 +131,8 @@ public enum GlobalEnum {
     DEVICE_LOCK_FIEXD_DATE("1", "指定日期锁"),
     DEVICE_LOCK_FIEXD_TIME_LONG("2", "固定时长锁"),
     /**
-     * Built with the no-argument constructor, so getName() and getDesc() return null until a
-     * setter is called.
+     * Built with the no-argument constructor: getName() falls back to the constant's identifier
+     * "LAST_USE_DEVICE_ADDRESS" (the key the reconnect reads), getDesc() is null.
      */
     LAST_USE_DEVICE_ADDRESS(),
 
@@ -165,7 +165,7 @@ public enum GlobalEnum {
     }
 
     public String getName() {
-        return name;
+        return name == null ? name() : name;
     }
 
     public void setName(String name) {

@@ -66,7 +66,7 @@ public class ElementHelper extends BaseTask {
 
     public List<TypeElement> getMyStudio() {
         resultList = new ArrayList<TypeElement>();
-        ArrayList<StudioInfo> arrayList = UserManager.getMyStudio();
+        List<StudioInfo> arrayList = UserManager.getMyStudio();
         for (StudioInfo studioInfo : arrayList) {
             TypeElement element = new TypeElement();
             element.setElementcode(studioInfo.getStudioId());

@@ -57,7 +57,7 @@ public class MyHttpClient {
      * @param callback:HTTP协议访问的返回对象
      */
     public static void request(RequestPackage requestPackage,
-            ResponsePackage<Object> callback) {
+            ResponsePackage<?> callback) {
         request(requestPackage, callback, true);
     }
 
@@ -69,7 +69,7 @@ public class MyHttpClient {
      * @param hasError
      */
     public static void request(RequestPackage requestPackage,
-            ResponsePackage<Object> callback, boolean hasError) {
+            ResponsePackage<?> callback, boolean hasError) {
 
         HttpResponse response = null;
         HttpClient client = null;

@@ -403,8 +403,9 @@ public class SynchronouDataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Defaults to true when the starting intent has no "showTips" extra.
-        showTips = intent.getBooleanExtra("showTips", true);
+        // Defaults to true when the starting intent has no "showTips" extra, or is null (a
+        // sticky restart).
+        showTips = intent == null || intent.getBooleanExtra("showTips", true);
         return mStartMode;
     }
 

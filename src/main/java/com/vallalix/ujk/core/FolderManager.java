@@ -19,6 +19,7 @@ public class FolderManager {
     public static final String COVER_CACHE_FOLDER = CACHE_FOLDER + "cover/";
 
     public static final String USER_HEAD_ICON = IMAGE_CACHE_FOLDER + "user_icon.png";
+    public static final String STUDIO_LOGO_ICON = IMAGE_CACHE_FOLDER + "studio_logo.png";
 
     public static void initSystemFolder(){
         // "mounted" is the external storage state string for usable storage. In any other state no

@@ -42,6 +42,32 @@ public class ImageFactory {
 		// JPEG quality 20 of 100, so output is small and lossy. Any alpha is lost.
 		bitmap.compress(Bitmap.CompressFormat.JPEG,20,fos);
 	}
+
+	/**
+	 * 通过Uri（content:// 或 file://）生成bitmap对象
+	 */
+	public Bitmap getBitmap(android.content.Context context, android.net.Uri uri) throws IOException {
+		java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
+	}
+
+	/**
+	 * 将bitmap以指定JPEG质量（0-100）输出到本地路径
+	 */
+	public void storeImage(Bitmap bitmap, String outputFile, int quality) throws IOException {
+		FileOutputStream fos = new FileOutputStream(outputFile);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+		} finally {
+			fos.close();
+		}
+	}
 	
 	/**
 	 * 按比例压缩图片，返回自定义大小的新bitmap对象

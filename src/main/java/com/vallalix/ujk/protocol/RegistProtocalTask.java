@@ -3,7 +3,7 @@ package com.vallalix.ujk.protocol;
 import com.ixbelor.shanshanpendi.base.BaseTask;
 import com.ixbelor.shanshanpendi.core.UrlManager;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.vallalix.ujk.db.table.OfflineProgram;
 import com.vallalix.ujk.entity.DeviceDetailModule;
 import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.entity.WorkoutDetailItemModule;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ujk.core.UserManager;
 import com.vallalix.ujk.entity.DeviceTypeModule;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 import com.sybeno.framework.utils.NetWorkUtil;
 

@@ -5,7 +5,7 @@ import com.ixbelor.shanshanpendi.core.UrlManager;
 import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.vallalix.ujk.entity.DeviceSurvryModule;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 
 import java.util.HashMap;

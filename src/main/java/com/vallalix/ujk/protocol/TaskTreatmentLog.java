@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ujk.entity.TrainingLog;
 import com.vallalix.ujk.entity.TrainingModule;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 import com.sybeno.framework.utils.FileUtil;
 

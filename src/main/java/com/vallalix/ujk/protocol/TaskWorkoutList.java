@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ujk.core.UserManager;
 import com.vallalix.ujk.entity.WorkOutModule;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 import com.sybeno.framework.utils.NetWorkUtil;
 

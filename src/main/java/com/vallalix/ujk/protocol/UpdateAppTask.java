@@ -4,8 +4,8 @@ import com.ixbelor.shanshanpendi.base.BaseTask;
 import com.ixbelor.shanshanpendi.core.UrlManager;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.vallalix.ble.VallaLixApplication;
-import com.vallalix.ujk.utils.AppUtil;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.http.HttpResponse;
 
 import java.util.HashMap;

@@ -11,6 +11,7 @@ import com.ixbelor.shanshanpendi.db.base.DatabaseHelper;
 import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.ixbelor.shanshanpendi.r4.util.DevicetypeComposeNameUtil;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
+import com.ixbelor.shanshanpendi.utils.DateUtil;
 import com.ixbelor.shanshanpendi.utils.HttpUtils;
 import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ujk.core.UserManager;
@@ -20,7 +21,7 @@ import com.vallalix.ujk.entity.DeviceModule;
 import com.vallalix.ujk.entity.DiDeviceSold;
 import com.vallalix.ujk.preference.GlobalEnum;
 import com.vallalix.ujk.protocol.TaskDeviceNewList;
-import com.vallalix.ujk.ui.dialog.ECAlertDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 import com.sybeno.framework.utils.NetWorkUtil;
 import com.sybeno.framework.utils.StringUtil;
 

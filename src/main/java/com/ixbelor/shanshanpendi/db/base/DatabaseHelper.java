@@ -170,7 +170,7 @@ public class DatabaseHelper {
 				if (ii > -1){
 					// older UserTreatment tables lack the id column
 					execSql("alter table UserTreatment add id text");
-					getObjectList(clazz, params, orderBy);
+					list = getObjectList(clazz, params, orderBy);
 				}
 			}
 			if(cursor != null && cursor.getCount() > 0) {

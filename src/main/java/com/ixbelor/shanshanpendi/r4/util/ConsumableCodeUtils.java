@@ -72,7 +72,7 @@ public class ConsumableCodeUtils {
                     return false;
                 }
             }
-            if (1 == consumableCodeByMd5Code.getDelFlag()) {
+            if (Integer.valueOf(1).equals(consumableCodeByMd5Code.getDelFlag())) {
                 ToastUtils.showShort("该安全码已失效");
                 return false;
             }

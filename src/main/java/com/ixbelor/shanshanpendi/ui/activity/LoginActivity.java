@@ -108,7 +108,7 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 		checkNewApkVersion();
 
 		//获取心跳上传间隔参数并保存到sp
-		initWisdomCloudHeartbeatEverySecondUploadSet2Sp();
+		new Thread(this::initWisdomCloudHeartbeatEverySecondUploadSet2Sp).start();
 		initCrashPlugin();
 	}
 
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 	 * 获取并保存参数
 	 * */
 	private void initWisdomCloudHeartbeatEverySecondUploadSet2Sp(){
-		// getParams returns its response directly, so onCreate waits for this request to finish.
+		// getParams is a blocking request, so onCreate runs this on a worker thread.
 		TaskSystemCode taskSystemCode = new TaskSystemCode();
 		BaseHttpResponse<SystemParamModule> baseHttpResponse = taskSystemCode
 				.getParams(new String[]{"wisdom_cloud_heartbeat_every_x_seconds_upload"});
@@ -511,7 +511,7 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 												VallaLixApplication.putValue(
 														"appOffline", Boolean.TRUE);
 
-												UserManager.getRealName().toString();
+												UserManager.getRealName();
 
 												Intent intent = new Intent(
 														LoginActivity.this,

@@ -115,7 +115,7 @@ public class MainActivity extends BaseTitleFragmentActivity implements View.OnCl
 	public static Intent newIntent() {
 		Intent intent = new Intent(VallaLixApplication.getInstance(), MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		return intent;
 	}
 
@@ -253,7 +253,7 @@ public class MainActivity extends BaseTitleFragmentActivity implements View.OnCl
 			it.getData().getQueryParameter("id");
 			if ("other".equals(type)) {
 				Intent intent = new Intent(getApplicationContext(), ProtocolViewActivity.class);
-				intent.putExtra("protocolcode", android.R.attr.value);
+				intent.putExtra("protocolcode", it.getData().getQueryParameter("id"));
 				intent.putExtra("title", "");
 				startActivity(intent);
 			}
@@ -348,11 +348,11 @@ public class MainActivity extends BaseTitleFragmentActivity implements View.OnCl
 		likeRadioChecked(2, div_tab_mine);
 		mLayoutCommonTitleBar.setVisibility(View.VISIBLE);
 		mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-			if (group.getId() == R.id.rg_home_tab) {
+			if (checkedId == R.id.rg_home_tab) {
 				mViewPager.setCurrentItem(0);
-			} else if (group.getId() == R.id.div_tab_msg) {
+			} else if (checkedId == R.id.div_tab_msg) {
 				mViewPager.setCurrentItem(1);
-			} else if (group.getId() == R.id.rb_tab_mine) {
+			} else if (checkedId == R.id.rb_tab_mine) {
 				mViewPager.setCurrentItem(2);
 			} else {
 				mLayoutCommonTitleBar.setVisibility(View.VISIBLE);

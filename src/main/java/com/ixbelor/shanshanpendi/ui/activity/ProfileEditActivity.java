@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.ixbelor.shanshanpendi.base.BaseGlide;
 import com.ixbelor.shanshanpendi.base.BaseTitleFragmentActivity;
-import com.ixbelor.shanshanpendi.core.FolderManager;
+import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.entity.UserInfo;
 import com.ixbelor.shanshanpendi.protocol.GetUserInfoTask;

@@ -67,6 +67,7 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 
 	private EditText mPasswordEditText;
 	private EditText mPasswordConfirmEditText;
+	EditText et_invitcode;
 	private TextView mProtocolTextView;
 	VerificationCodeDialog dialog;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.ixbelor.shanshanpendi.base.BaseWorkerFragmentActivity;
-import com.ixbelor.shanshanpendi.core.FolderManager;
+import com.vallalix.ujk.core.FolderManager;
 import com.vallalix.ble.R;
 
 import java.io.File;
@@ -43,6 +43,7 @@ public class SettingClearCacheActivity extends BaseWorkerFragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.setting_clear_cache);
+        isDone = false;
 
         txtMark = (TextView) findViewById(R.id.txtMark);
         txtTotal = (TextView) findViewById(R.id.txtTotal);

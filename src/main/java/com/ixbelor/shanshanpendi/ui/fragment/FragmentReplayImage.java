@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixbelor.shanshanpendi.base.BaseWorkerFragment;
 import com.ixbelor.shanshanpendi.utils.AppUtil;
-import com.ixbelor.shanshanpendi.view.ImageViewNoCache;
+import com.vallalix.ujk.view.ImageViewNoCache;
 import com.vallalix.ble.R;
 import com.vallalix.ble.VallaLixApplication;
 

@@ -18,6 +18,7 @@ import com.ixbelor.shanshanpendi.base.BaseListAdapter;
 import com.ixbelor.shanshanpendi.base.BaseListFragment;
 import com.ixbelor.shanshanpendi.entity.StudioModule;
 import com.ixbelor.shanshanpendi.preference.GlobalEnum;
+import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.protocol.r2.TaskHotchpotch;
 import com.ixbelor.shanshanpendi.protocol.r2.TaskSearchStudio;
 import com.ixbelor.shanshanpendi.ui.activity.ActivityArea;
@@ -117,7 +118,7 @@ public class SearchStudioFragment extends BaseListFragment<StudioModule> impleme
         bundle.putString("cityid", !TextUtils.isEmpty(cityCode) ? cityCode : "");
         bundle.putString("page", String.valueOf(getPageIndex()));
         bundle.putString("size", String.valueOf(PAGE_SIZE));
-        BaseHttpEntity<List<StudioModule>> httpEntity = taskSearchStudio.getList(bundle);
+        BaseHttpResponse<StudioModule> httpEntity = taskSearchStudio.getList(bundle);
         return httpEntity.getList();
     }
 
@@ -155,7 +156,7 @@ public class SearchStudioFragment extends BaseListFragment<StudioModule> impleme
         if (msg.what == R.id.FragmentRecommend_do_favorite) {
             TaskHotchpotch task = new TaskHotchpotch();
             final StudioModule studioModule = (StudioModule) msg.obj;
-            BaseHttpEntity<String> httpResponse = task.doFavorite(studioModule.getId(), GlobalEnum.favorite_studio.getName());
+            BaseHttpEntity httpResponse = task.doFavorite(studioModule.getId(), GlobalEnum.favorite_studio.getName());
             // The local flag flips only after the server accepts the toggle. On failure the server
             // message is toasted and the list is unchanged.
             if (httpResponse.isOk()) {

@@ -14,7 +14,7 @@ import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.ui.activity.RegistProtocalActivity;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.protocol.UpdateAppTask;
-import com.vallalix.ujk.utils.AppUtil;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
 
 /**
  * @Description: 关于

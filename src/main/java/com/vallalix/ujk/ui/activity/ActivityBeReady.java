@@ -30,7 +30,7 @@ import com.vallalix.ujk.entity.BTSResponseModule;
 import com.vallalix.ujk.entity.DeviceDetailModule;
 import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 import com.vallalix.ujk.preference.GlobalInfoHelper;
-import com.vallalix.ujk.ui.dialog.ECAlertDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 import com.yuntongxun.ecdemo.common.dialog.ECTipsDialog;
 
 import java.util.HashMap;

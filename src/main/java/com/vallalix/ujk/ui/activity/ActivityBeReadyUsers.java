@@ -44,7 +44,7 @@ import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskDeviceDetail;
-import com.vallalix.ujk.ui.dialog.ECAlertDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 import com.vallalix.ujk.utils.Tools;
 import com.sybeno.framework.utils.NetWorkUtil;
 import com.sybeno.framework.utils.StringUtil;

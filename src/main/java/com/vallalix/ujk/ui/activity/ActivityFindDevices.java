@@ -37,7 +37,7 @@ public class ActivityFindDevices extends BaseTitleFragmentActivity {
             public void onClick(View v) {
                 // The view hides only after location permission is granted. On denial it stays
                 // visible so the user can tap again.
-                PermissionManager.requestLocation(getParent(), new PermissionManager.OnPermissionGrantCallback() {
+                PermissionManager.requestLocation(ActivityFindDevices.this, new PermissionManager.OnPermissionGrantCallback() {
                     @Override
                     public void onGranted() {
                         findDeviceView.setVisibility(View.GONE);

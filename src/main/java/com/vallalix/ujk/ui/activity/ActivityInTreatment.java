@@ -38,6 +38,7 @@ import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligent;
 import com.ixbelor.shanshanpendi.r4.studio.activity.AnswerQuestionnaireTipActivity;
 import com.ixbelor.shanshanpendi.r4.studio.entity.AnswerQuestionnaireInfo;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
+import com.ixbelor.shanshanpendi.db.base.DatabaseHelper;
 import com.ixbelor.shanshanpendi.utils.DateUtil;
 import com.ixbelor.shanshanpendi.utils.HttpUtils;
 import com.ixbelor.shanshanpendi.view.FloatWindowManager;
@@ -60,9 +61,9 @@ import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskDeviceNewList;
 import com.vallalix.ujk.protocol.TaskTreatmentLog;
 import com.vallalix.ujk.protocol.UpdateDeviceStatus;
-import com.vallalix.ujk.utils.AppUtil;
-import com.vallalix.ujk.utils.FileCacheManage;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
+import com.ixbelor.shanshanpendi.utils.FileCacheManage;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.vallalix.ujk.utils.WifiLocKManager;
 import com.vallalix.ujk.view.LineView;
 import com.vallalix.ujk.view.MoveingLigthView;
@@ -215,6 +216,7 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
     private int settime_totallong;
     private int totallong;
     private TranTimeLong tranTimeLong;
+    private int tranSavedSecond;
     /**
      * Counts accepted heartbeats, and every Nth one is uploaded.
      */
@@ -371,8 +373,10 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
                 submitTreatmentLogToServer(false);
             }
         }
-        if (!isFirst)
+        if (!isFirst) {
             updateFananFinishTime();
+            saveTranTimeLong();
+        }
         //如果是首次记录治疗，启动定时器，每隔一分钟，保存一次数据到临时文件
         if (isFirst) {
             startSaveEndLogToTmpFileTimer();
@@ -380,6 +384,36 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
         // This must stay last, because every branch above reads isFirst to tell the start log from
         // the end log.
         isFirst = false;
+    }
+
+    /**
+     * Adds the treatment seconds not yet counted to today's TranTimeLong row of this user and
+     * device, which the daily time limit and the usage lock read.
+     */
+    private void saveTranTimeLong() {
+        int seconds = (int) timersecond - tranSavedSecond;
+        if (seconds <= 0 || UserManager.getDeviceModule() == null) {
+            return;
+        }
+        tranSavedSecond = (int) timersecond;
+        Map<String, String> map = new HashMap<>();
+        map.put("tranDate", DateUtil.formatCurrentDate("yyyy-MM-dd"));
+        map.put("userId", UserManager.getUserId());
+        map.put("serialno", UserManager.getDeviceModule().getSerialno());
+        List<TranTimeLong> list = DatabaseHelper.getInstand().getObjectList(TranTimeLong.class, map);
+        if (list != null && list.size() > 0) {
+            tranTimeLong = list.get(0);
+            tranTimeLong.setTranTimeLong(tranTimeLong.getTranTimeLong() + seconds);
+            DatabaseHelper.getInstand().updateByPrimaryKey(tranTimeLong);
+        } else {
+            tranTimeLong = new TranTimeLong();
+            tranTimeLong.setTranDate(map.get("tranDate"));
+            tranTimeLong.setUserId(map.get("userId"));
+            tranTimeLong.setSerialno(map.get("serialno"));
+            tranTimeLong.setDeviceid(UserManager.getDeviceModule().getDeviceid());
+            tranTimeLong.setTranTimeLong(seconds);
+            DatabaseHelper.getInstand().inertEntity(tranTimeLong);
+        }
     }
 
     private String userSetleft;
@@ -1473,7 +1507,8 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
                 break;
             case R.id.ActivityInTreatment_reset_phese: {
 
-                int curentSeqno = Integer.parseInt(getIntent().getStringExtra("currPhase"));
+                // The device's phase from the last heartbeat; before any, the "currPhase" extra.
+                int curentSeqno = currPhase > 0 ? currPhase : Integer.parseInt(getIntent().getStringExtra("currPhase"));
                 if (deviceDetailModule.getWorkoutphaselist() != null &&
                         deviceDetailModule.getWorkoutphaselist().size() > 0) {
                     // The device is stepped forward (size − currPhase + 1) times. For example, 4

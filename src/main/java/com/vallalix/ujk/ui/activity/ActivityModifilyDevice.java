@@ -15,8 +15,8 @@ import com.vallalix.ble.R;
 import com.vallalix.ujk.core.UserManager;
 import com.vallalix.ujk.entity.DeviceModule;
 import com.vallalix.ujk.protocol.TaskMyDeviceList;
-import com.vallalix.ujk.ui.widgets.CircleImageView;
-import com.vallalix.ujk.utils.AppUtil;
+import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
 
 /**
  * Edits a device's alias and portrait. The save runs on the background handler, and its UI message

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.vallalix.ble.R;
-import com.vallalix.ujk.ui.widgets.CircleImageView;
+import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
 
 /**
  * Binds four fields. The one-argument constructor looks them up in the activity's decor view.

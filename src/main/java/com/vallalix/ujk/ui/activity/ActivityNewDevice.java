@@ -35,9 +35,9 @@ import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskDeviceNewList;
 import com.vallalix.ujk.protocol.TaskDeviceTypeList;
 import com.vallalix.ujk.protocol.TaskNewDevice;
-import com.vallalix.ujk.ui.dialog.ECListDialog;
-import com.vallalix.ujk.ui.widgets.CircleImageView;
-import com.vallalix.ujk.utils.AppUtil;
+import com.yuntongxun.ecdemo.common.dialog.ECListDialog;
+import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
 import com.sybeno.framework.utils.NetWorkUtil;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.vallalix.ble.R;
-import com.vallalix.ujk.ui.widgets.CircleImageView;
+import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
 
 public class ActivityNewDevice_ViewBinding implements Unbinder {
   private ActivityNewDevice target;

@@ -16,7 +16,7 @@ import com.ixbelor.shanshanpendi.r4.ui.ViewDownload;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.protocol.TaskDeviceDetail;
-import com.vallalix.ujk.utils.AppUtil;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
 
 public class ActivityWorkoutDetail extends BaseTitleFragmentActivity {
     @BindView(R.id.fl_top_plan)
@@ -59,7 +59,7 @@ public class ActivityWorkoutDetail extends BaseTitleFragmentActivity {
      * is not downloaded. Otherwise the title bar gets no right-hand view.
      */
     private void downloadView() {
-        int planid = workOutModule.getWorkoutid();  //Workout id
+        String planid = workOutModule.getWorkoutid();  //Workout id
         ProgramTemplateHelper h = new ProgramTemplateHelper();
         int i = h.findfangan("" + planid, 0);
 

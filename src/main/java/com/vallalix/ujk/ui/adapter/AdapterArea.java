@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixbelor.shanshanpendi.base.BaseListAdapter;
 import com.vallalix.ble.R;
-import com.vallalix.ujk.entity.Area;
+import com.ixbelor.shanshanpendi.entity.Area;
 
 public class AdapterArea extends BaseListAdapter<Area> {
 

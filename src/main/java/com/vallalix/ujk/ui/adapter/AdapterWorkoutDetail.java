@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixbelor.shanshanpendi.base.BaseListAdapter;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.entity.WorkoutDetailItemModule;
-import com.vallalix.ujk.ui.widgets.CircleImageView;
+import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
 
 /**
  * Lists workout items by part name.

@@ -35,7 +35,7 @@ import com.vallalix.ujk.entity.ItemDeviceModule;
 import com.vallalix.ujk.protocol.TaskDeviceTypeList;
 import com.vallalix.ujk.ui.activity.ActivityNewDevice;
 import com.vallalix.ujk.ui.adapter.AdapterFindDevices;
-import com.vallalix.ujk.ui.widgets.LoadingView;
+import com.ixbelor.shanshanpendi.ui.widgets.LoadingView;
 import com.sybeno.framework.utils.NetWorkUtil;
 import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 
@@ -308,15 +308,11 @@ public class FragmentFindDevicesBLE extends BaseListFragment<ItemDeviceModule> i
             PermissionManager.requestLocation(getActivity(), new PermissionManager.OnPermissionGrantCallback() {//监听权限通过方法
                 @Override
                 public void onGranted() {
+                    // openGPSSEtting restarts the scan (or asks for GPS), so the list starts over.
+                    address.clear();
+                    list.clear();
+                    lv_loading.setVisibility(View.VISIBLE);
                     openGPSSEtting();
-                    if (deviceService.isScan()) {
-                        lv_loading.setVisibility(View.GONE);
-                        deviceService.stopEnum();
-                    } else {
-                        address.clear();
-                        deviceService.startScan();
-                        lv_loading.setVisibility(View.VISIBLE);
-                    }
                 }
 
                 @Override

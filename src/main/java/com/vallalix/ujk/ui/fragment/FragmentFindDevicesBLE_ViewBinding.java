@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.vallalix.ble.R;
-import com.vallalix.ujk.ui.widgets.LoadingView;
+import com.ixbelor.shanshanpendi.ui.widgets.LoadingView;
 
 /**
  * Fills the three annotated view fields from the inflated layout and clears them on unbind.

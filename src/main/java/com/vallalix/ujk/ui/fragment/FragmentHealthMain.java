@@ -60,7 +60,7 @@ import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskDeviceTypeList;
 import com.vallalix.ujk.protocol.TaskMyDeviceList;
 import com.vallalix.ujk.ui.activity.ActivityFindDevices;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.vallalix.ujk.utils.Tools;
 import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 
@@ -367,7 +367,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                     BaseGlide.image(getActivity(),civ_device_logo,UserManager.getDeviceModule().getPortrait());
 
                     if(!DeviceService.getInstand().getConnState()){
-                        div_refresh.callOnClick();
+                        ((View) div_refresh.getParent()).callOnClick();
                     }
                     // A selected but unconnected device shows its serial number followed by the
                     // not-connected text.

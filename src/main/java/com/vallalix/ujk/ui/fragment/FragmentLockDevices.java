@@ -194,7 +194,7 @@ public class FragmentLockDevices extends BasePullListFragment<DeviceSold> implem
         switch (v.getId()) {
             case R.id.btn_time_set:  //到期时间
                 KeyboardUtils.hideSoftInput(edkeyword);
-                String typename = ((Button) v).getText().toString();
+                String typename = ((TextView) v).getText().toString();
                 // The adapter must tag each button with its DeviceSold row.
                 final DeviceSold deviceSold = (DeviceSold) v.getTag();
                 // The button label picks the action. A label without "定时禁用" sends a reset to

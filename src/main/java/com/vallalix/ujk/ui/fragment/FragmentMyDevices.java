@@ -111,9 +111,8 @@ public class FragmentMyDevices extends BaseListFragment<DeviceModule> implements
                 TaskMyDeviceList task = new TaskMyDeviceList();
                 BaseHttpResponse res = ((TaskMyDeviceList) task).doDel((DeviceModule) msg.obj);
                 boolean isok = res.isOk();
-                // This match relies on DeviceModule.toString() yielding the same value as
-                // getDeviceid().
-                if(UserManager.getDeviceModule() != null && msg.obj.toString().equals(UserManager.getDeviceModule().getDeviceid())){
+                // A deleted current device is no longer the current one.
+                if(UserManager.getDeviceModule() != null && String.valueOf(UserManager.getDeviceModule().getDeviceid()).equals(((DeviceModule) msg.obj).getDeviceid())){
                     UserManager.setDeviceModule(null);
                 }
                 if (isok) {

@@ -46,7 +46,7 @@ import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
 import com.vallalix.ujk.ui.activity.ActivityProgramTypeList;
 import com.vallalix.ujk.ui.activity.ActivityWorkoutDetail;
 import com.vallalix.ujk.ui.adapter.AdapteHealthrMain;
-import com.vallalix.ujk.utils.JsonUtil;
+import com.ixbelor.shanshanpendi.utils.JsonUtil;
 import com.sybeno.framework.utils.NetWorkUtil;
 import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 

@@ -334,6 +334,7 @@ public class ActivityIntelligentCreate extends BaseTitleFragmentActivity {
                         if (null != VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo() && !TextUtils.isEmpty(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo().getUserId())) {
                             program.setmUserinfo(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo());
                         }
+                        program.setEditType(VallaLixApplication.getInstance().treatmentPrograms.getEditType());
                         VallaLixApplication.getInstance().treatmentPrograms = program;
                         sendEmptyUiMessage(R.id.MSG_UI_LOADING_SUCCESS);
                     } else {
@@ -354,6 +355,7 @@ public class ActivityIntelligentCreate extends BaseTitleFragmentActivity {
                     if (null != VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo() && !TextUtils.isEmpty(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo().getUserId())) {
                         treatmentPrograms.setmUserinfo(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo());
                     }
+                    treatmentPrograms.setEditType(VallaLixApplication.getInstance().treatmentPrograms.getEditType());
                     VallaLixApplication.getInstance().treatmentPrograms = treatmentPrograms;
                     sendEmptyUiMessage(R.id.MSG_UI_LOADING_SUCCESS);
                 } catch (Exception e) {

@@ -314,7 +314,7 @@ public class CreateOutHospitalTreatPlanActivity extends BaseTitleFragmentActivit
             PatientHelper helper = new PatientHelper();
             // The map comes from either a scan result or a patient chosen from the list. Both send
             // the same message code.
-            BaseHttpResponse response = helper.createOrUpdateStudioCourtOutUserByWyjkCodeOrSelectWyjkUserData((HashMap<String,String>)msg.obj);
+            BaseHttpResponse response = helper.createOrUpdateStudioCourtOutUserByWyjkCodeOrSelectWyjkUserData((HashMap<String,Object>)msg.obj);
             if(response != null && response.isOk()){
                 if(response.getObject() != null){
                     mUserInfo = (UserInfo) response.getObject();

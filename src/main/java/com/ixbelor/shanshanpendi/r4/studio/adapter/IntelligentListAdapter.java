@@ -182,7 +182,7 @@ public class IntelligentListAdapter extends BaseListAdapter<TreatmentPrograms> {
     private Map<String,List<WorkoutDetailItemModule>> findOne(TreatmentPrograms element) {
 
         Gson gson = new GsonBuilder().create();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("treatmentid", element.getRecipeid() + "");
         map.put("userid", UserManager.getUserId());
         List<UserTreatment> datas = DatabaseHelper.getInstand()

@@ -1,5 +1,7 @@
 package com.ixbelor.shanshanpendi.r4.studio.entity;
 
+import com.ixbelor.shanshanpendi.entity.SectionModule;
+
 import java.util.List;
 
 /**

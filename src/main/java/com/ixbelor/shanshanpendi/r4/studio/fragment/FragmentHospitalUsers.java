@@ -98,6 +98,7 @@ public class FragmentHospitalUsers extends BasePullListFragment<UserInfo> implem
         ivClear = (View) view.findViewById(R.id.iv_clear);
         mListView.setPullRefreshEnable(true);
         ivClear.setOnClickListener(this);
+        btnSearch.setOnClickListener(this);
         edkeyword.setOnEditorActionListener(this);
         String txtNodTips = "目前暂无病人档案，请先";
         // The href only serves as a marker. setLinkClickable adds a span that checks the URL and

@@ -414,8 +414,11 @@ public class FragmentIntelligentShow extends BaseWorkerFragment implements View.
 
             case DEL_PLAN_DATA://删除计划
                 programTemplateHelper = new ProgramTemplateHelper();
-                programTemplateHelper.deleteRecipeById(treatmentPrograms.getRecipeid() + "");
-                sendEmptyUiMessage(DEL_PLAN_DATA);
+                if (programTemplateHelper.deleteRecipeById(treatmentPrograms.getRecipeid() + "").isOk()) {
+                    sendEmptyUiMessage(DEL_PLAN_DATA);
+                } else {
+                    showToast("删除失败");
+                }
                 break;
 
             case R.id.MSG_UI_HIDDEN_LOADING://判断是否可以编辑计划

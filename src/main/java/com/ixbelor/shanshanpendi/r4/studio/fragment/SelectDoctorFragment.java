@@ -65,7 +65,7 @@ public class SelectDoctorFragment extends BasePullListFragment<DoctorNameInfo> i
         View selectDoctorSearchLayout = rootView.findViewById(R.id.selectDoctorSearchLayout);
         // The search bar is shown only when offline. Only the offline branch of loadDatas applies
         // the keyword, so the bar would have no effect online.
-        if(!NetWorkUtil.isNetworkAvailable()){
+        if(!NetWorkUtil.isNetworkAvailable(getActivity())){
             selectDoctorSearchLayout.setVisibility(View.VISIBLE);
         }
         return rootView;

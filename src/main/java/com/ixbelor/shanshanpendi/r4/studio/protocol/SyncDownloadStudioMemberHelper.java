@@ -35,7 +35,7 @@ public class SyncDownloadStudioMemberHelper extends BaseTask {
     public BaseHttpResponse pageStudioMemberListByTypeRealnameMobileV2Zip(String realname, String mobile, String studioId, String courtType, int page, int size) {
         BaseHttpResponse mResp = new BaseHttpResponse();
 
-        HashMap<String, String> paramMap;
+        HashMap<String, Object> paramMap;
 
         // Offline, members come from the local database filtered by the same fields and page. Size
         // is not passed, and totals report one page holding the rows returned.

@@ -34,8 +34,8 @@ public class ActivityGlobalSetting extends BaseTitleFragmentActivity implements 
     }
 
     private void initView() {
-        this.setCommonTitle("选择环境");
         setContentView(R.layout.activity_global_setting);
+        this.setCommonTitle("选择环境");
         ((TextView) this.findViewById(R.id.txt_login_by_access_token)).setOnClickListener(this);
         ((TextView)this.findViewById(R.id.txt_online)).setOnClickListener(this);
         ((TextView)this.findViewById(R.id.txt_test)).setOnClickListener(this);

@@ -27,7 +27,7 @@ import cn.addapp.pickers.picker.DatePicker;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixbelor.shanshanpendi.base.BaseAQuery;
 import com.ixbelor.shanshanpendi.base.BaseTitleFragmentActivity;
-import com.ixbelor.shanshanpendi.core.FolderManager;
+import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.db.table.TypeElement;
 import com.ixbelor.shanshanpendi.entity.MessageEvent;
@@ -508,15 +508,13 @@ public class ActivityPersonProfile extends BaseTitleFragmentActivity implements 
                     cityCode = data.getStringExtra("codeCity");
                     cityName = data.getStringExtra("codeCityName");
 
-                    // The cached ids are updated here, before the save runs. The workplace text
-                    // and label change only after the server accepts the save, in
-                    // MSG_UI_SAVE_SUCCESS.
-                    UserManager.getUserInfo().setCityid(Long.parseLong(cityCode.trim()));
-                    UserManager.getUserInfo().setCityname(cityName);
-                    UserManager.getUserInfo().setProvinceid(Long.parseLong(provinceCode.trim()));
-
-
                     if (!TextUtils.isEmpty(provinceCode) && !TextUtils.isEmpty(cityCode)) {
+                        // The cached ids are updated here, before the save runs. The workplace text
+                        // and label change only after the server accepts the save, in
+                        // MSG_UI_SAVE_SUCCESS.
+                        UserManager.getUserInfo().setCityid(Long.parseLong(cityCode.trim()));
+                        UserManager.getUserInfo().setCityname(cityName);
+                        UserManager.getUserInfo().setProvinceid(Long.parseLong(provinceCode.trim()));
                         Bundle bundle = new Bundle();
                         bundle.putString("provinceid", provinceCode);
                         bundle.putString("cityid", cityCode);

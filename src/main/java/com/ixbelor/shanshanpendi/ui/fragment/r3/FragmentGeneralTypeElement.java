@@ -11,7 +11,7 @@ import com.ixbelor.shanshanpendi.base.BaseListAdapter;
 import com.ixbelor.shanshanpendi.base.BaseListFragment;
 import com.ixbelor.shanshanpendi.db.table.TypeElement;
 import com.ixbelor.shanshanpendi.protocol.r3.ElementHelper;
-import com.ixbelor.shanshanpendi.ui.adapter.r2.ElementAdapter;
+import com.ixbelor.shanshanpendi.ui.adapter.ElementAdapter;
 import com.vallalix.ble.R;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixbelor.shanshanpendi.base.BaseWorkerFragment;
-import com.ixbelor.shanshanpendi.view.ImageViewNoCache;
+import com.vallalix.ujk.view.ImageViewNoCache;
 import com.vallalix.ble.R;
 
 /**
