@@ -238,9 +238,9 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 						final boolean osOk = isOsVersion;
 						final boolean appVersionOk = isappVersio;
 
-						// The dialog is shown on every successful check. Its button sends the user
+						// The dialog is shown when a check fails. Its button sends the user
 						// to system settings when the OS is too old, or to the home screen when
-						// only the app is too old. When both checks pass, it does nothing.
+						// only the app is too old.
 						ECVersionTipsDialog ecVersionTipsDialog = new ECVersionTipsDialog(LoginActivity.this, v -> {
 							if (osOk) {
 								if (!appVersionOk) {
@@ -263,7 +263,9 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 						ecVersionTipsDialog.setCanceledOnTouchOutside(false);
 						ecVersionTipsDialog.setAppVersion(appVersionOk,android_app_ver);
 						ecVersionTipsDialog.setOsVersion(android_os_ver);
-						ecVersionTipsDialog.show();
+						if (!osOk || !appVersionOk) {
+							ecVersionTipsDialog.show();
+						}
 
 
 					}

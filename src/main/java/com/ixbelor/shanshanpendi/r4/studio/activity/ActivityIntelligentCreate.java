@@ -37,7 +37,7 @@ import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ble.databinding.ActivityStudioFananCreateBinding;
 import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.ui.activity.ActivityProgramTypeList;
-import com.vallalix.ujk.ui.dialog.ECListDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECListDialog;
 import com.sybeno.framework.utils.NetWorkUtil;
 
 import java.io.Serializable;

@@ -40,7 +40,7 @@ import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ble.databinding.ActivityCreateOutHospitalTreatPlanBinding;
 import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.ui.activity.ActivityProgramTypeList;
-import com.vallalix.ujk.ui.dialog.ECListDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECListDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.ixbelor.shanshanpendi.r4.studio.entity.DiseaseNameBean;
 import com.ixbelor.shanshanpendi.utils.HttpUtils;
 import com.vallalix.ble.R;
 import com.vallalix.ble.databinding.ActivitySelectDiseaseTypeBinding;
-import com.vallalix.ujk.ui.dialog.ECListDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECListDialog;
 import com.sybeno.framework.utils.NetWorkUtil;
 import com.sybeno.framework.utils.TimeUtil;
 

@@ -69,7 +69,7 @@ import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskTreatmentLog;
 import com.vallalix.ujk.ui.activity.ActivityBeReadyUsers;
-import com.vallalix.ujk.ui.dialog.ECAlertDialog;
+import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
 import com.vallalix.ujk.utils.BeanUtils;
 import com.sybeno.framework.utils.NetWorkUtil;
 

@@ -271,7 +271,7 @@ public class LikeAttentionHelper extends BaseTask {
 
             // The insert result is only logged. The history row is still written and the response
             // still reports ok.
-            boolean isOk = DbHeper.BioStimProgremFananDB.insertItem(bioStimProgramFanan);
+            boolean isOk = DbHeper.BioStimProgremFananDB.insertItem(bioStimProgramFanan) > 0;
             LogUtils.d("保存离线治疗计划成功!" + isOk);
 
             //保存 历史记录

@@ -22,7 +22,7 @@ import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.protocol.r4.TaskSystemCode;
 import com.ixbelor.shanshanpendi.utils.FileCacheManage;
 import com.vallalix.ble.R;
-import com.vallalix.ujk.utils.AppUtil;
+import com.ixbelor.shanshanpendi.utils.AppUtil;
 
 import java.io.File;
 import java.io.IOException;
