@@ -27,9 +27,11 @@ for aar in "$T"/aars/*.aar; do
   # the first commit holds these two R classes itself
   case "$pkg" in androidx.cardview|androidx.lifecycle.viewmodel.savedstate|"") ;; *) pkgs+=("$pkg") ;; esac
 done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
 # ColorStateListItem_android_lStar reads the library's own lStar attribute instead

@@ -5,12 +5,16 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * JSON helpers on Gson (dates as "yyyy-MM-dd HH:mm:ss"), and a by-name copy of JSON values into
@@ -51,8 +55,8 @@ public class JsonUtil {
     /**
      * Copies every key of json into the same-named field of entity (its own or inherited),
      * converting the value to the field's type: String, int, long, double, float, short, boolean
-     * and their wrappers. Keys without such a field, null values, and values that do not convert
-     * are skipped.
+     * and their wrappers; a List<E> field gets the array's elements (objects filled as new E the same
+     * way). Keys without such a field, null values, and values that do not convert are skipped.
      */
     public static void doObjToEntity(Object entity, JSONObject json) {
         if (entity == null || json == null) {
@@ -69,7 +73,9 @@ public class JsonUtil {
                 continue;
             }
             try {
-                Object value = convert(json.opt(key), field.getType());
+                Object raw = json.opt(key);
+                Object value = raw instanceof JSONArray && field.getType().isAssignableFrom(ArrayList.class)
+                        ? toList((JSONArray) raw, field.getGenericType()) : convert(raw, field.getType());
                 if (value != null) {
                     field.setAccessible(true);
                     field.set(entity, value);
@@ -78,6 +84,22 @@ public class JsonUtil {
                 // a value that does not fit the field's type leaves the field as it was
             }
         }
+    }
+
+    private static List<Object> toList(JSONArray array, Type fieldType) throws Exception {
+        Class<?> element = (Class<?>) ((ParameterizedType) fieldType).getActualTypeArguments()[0];
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            Object item = array.opt(i);
+            if (item instanceof JSONObject && element != String.class) {
+                Object entity = element.getDeclaredConstructor().newInstance();
+                doObjToEntity(entity, (JSONObject) item);
+                list.add(entity);
+            } else {
+                list.add(convert(item, element));
+            }
+        }
+        return list;
     }
 
     private static Field findField(Class<?> clazz, String name) {
