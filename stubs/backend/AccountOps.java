@@ -82,6 +82,12 @@ final class AccountOps {
             if (r.has("field")) {
                 putField(r.user, r.s("field"), r.p.get("value"));
             }
+            JsonObject province = r.st.find("areas", "id", r.s("provinceid"));
+            JsonObject city = r.st.find("areas", "id", r.s("cityid"));
+            if (!r.has("workplace") && province != null && city != null) {
+                // a region saved alone: the region text the app shows (workplace) follows it
+                r.user.addProperty("workplace", Store.str(province, "name") + "  " + Store.str(city, "name"));
+            }
             r.user.addProperty("modifydate", Store.now());
             return Reply.ok(userOut(r.user));
         });
@@ -175,7 +181,7 @@ final class AccountOps {
         s.op("API_V4_0_BASE_GET_TYPE_ELEMENT_LIST_BY_CODE", false, r ->
                 Reply.ok(Store.array(Store.slice(typeElements(r), r.i("page", 0), r.i("size", 1000)))));
         s.op("general.advert.start", false, r -> {
-            String today = Store.today();
+            String today = Store.now(); // the dates carry a time of day
             for (JsonObject a : r.st.t("adverts")) {
                 if (r.s("advtype").equals(Store.str(a, "aderttype"))
                         && Store.str(a, "effectdate").compareTo(today) <= 0
@@ -329,6 +335,9 @@ final class AccountOps {
         o.remove("password");
         o.remove("plainPassword");
         o.addProperty("userid", Store.str(u, "id"));
+        if (Store.str(o, "isverified").isEmpty()) {
+            o.addProperty("isverified", "N"); // real-name verification: not verified until a reviewer says so
+        }
         String head = Store.str(o, "headportrait");
         if (!head.isEmpty() && !head.startsWith("http") && !head.startsWith("{HOST}")) {
             o.addProperty("headportrait", "{HOST}/" + (head.startsWith("/") ? head.substring(1) : head));

@@ -469,7 +469,7 @@ final class RecipeOps {
         String sid = Store.str(x, "studioid");
         JsonObject studio = st.find("studios", "id", sid);
         x.addProperty("studioname", Store.str(studio, "name"));
-        x.addProperty("isUseConsumableCode", studio == null ? "false" : Store.str(studio, "isUseConsumableCode"));
+        x.addProperty("isUseConsumableCode", studio == null ? "N" : Store.str(studio, "isUseConsumableCode"));
         JsonObject patient = st.user(Store.str(x, "userid"));
         x.addProperty("userrealname", Store.str(patient, "realname"));
         JsonObject doctor = st.user(producer);

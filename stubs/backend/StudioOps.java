@@ -68,7 +68,7 @@ final class StudioOps {
         s.op("STUDIO_CREATE_URL", true, r -> {
             String now = Store.now();
             JsonObject st = obj("id", String.valueOf(r.st.nextId()), "authcode", String.format("%06d", Store.RANDOM.nextInt(1000000)),
-                    "creatorId", r.uid(), "isUseConsumableCode", "false", "recordstatus", "P", "createtime", now, "modifydate", now);
+                    "creatorId", r.uid(), "isUseConsumableCode", "N", "recordstatus", "P", "createtime", now, "modifydate", now);
             AccountOps.putFields(st, r);
             r.st.add("studios", st);
             addMember(r.st, Store.str(st, "id"), r.uid(), "doctor", "").addProperty("ismanager", "Y");
@@ -249,6 +249,18 @@ final class StudioOps {
         for (JsonObject m : members(r.st, r.s("studioId"), null, "patient", ct.isEmpty() ? null : ct)) {
             JsonObject u = memberUser(r.st, m);
             if (u != null && (Store.contains(Store.str(u, "realname"), key) || Store.contains(Store.str(u, "mobile"), key))) {
+                // the list shows the patient's plans in this studio and the finished treatments of them
+                String uid = Store.str(u, "id");
+                int done = 0;
+                List<JsonObject> plans = RecipeOps.live(r.st, x -> "recipe".equals(Store.str(x, "usein"))
+                        && Store.str(m, "studioId").equals(Store.str(x, "studioid")) && uid.equals(Store.str(x, "userid")));
+                for (JsonObject x : plans) {
+                    for (JsonObject it : RecipeOps.items(x)) {
+                        done += "Y".equalsIgnoreCase(Store.str(it, "finished")) ? 1 : 0;
+                    }
+                }
+                u.addProperty("userCurrentStudioRecipeCount", plans.size());
+                u.addProperty("userCurrentStudioTrainingFinishCount", done);
                 rows.add(obj("user", u, "createtime", Store.str(m, "createtime")));
             }
         }
@@ -285,6 +297,7 @@ final class StudioOps {
         o.add("user", creator == null ? new JsonObject() : AccountOps.userOut(creator));
         o.addProperty("memcount", members(r.st, sid, null, "patient", null).size());
         o.addProperty("doctorcount", members(r.st, sid, null, "doctor", null).size());
+        o.addProperty("hospitalname", Store.str(s, "hospitalName")); // the my-studio list reads this spelling
         String uid = r.uid();
         boolean fav = !r.st.where("favorites", f -> uid.equals(Store.str(f, "uid")) && sid.equals(Store.str(f, "refrecordid"))).isEmpty();
         o.addProperty("isFavorite", fav ? "Y" : "N");
@@ -346,6 +359,7 @@ final class StudioOps {
         o.addProperty("courttype", Store.str(m, "courttype"));
         o.addProperty("studioId", Store.str(m, "studioId"));
         o.addProperty("ismanager", Store.str(m, "ismanager"));
+        o.addProperty("usertype", Store.str(m, "role")); // the member's role in this studio: doctor / patient
         if (m.has("appOfflineUuid")) {
             o.addProperty("appOfflineUuid", Store.str(m, "appOfflineUuid"));
         }

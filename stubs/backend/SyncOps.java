@@ -74,6 +74,13 @@ final class SyncOps {
         s.op("5.0.10.di.recipe.offline2OnlineBatchInsertRecipe", true, r -> {
             JsonArray list = new JsonArray();
             JsonArray recipes = r.arr("recipeJsonArray");
+            for (int i = 0; recipes != null && i < recipes.size(); i++) {
+                // the app deletes every plan it sent once the batch is accepted: refuse the batch whole
+                String err = RecipeOps.checkPlan(r.st, recipes.get(i).getAsJsonObject());
+                if (err != null) {
+                    return Reply.fail("3103", err);
+                }
+            }
             if (recipes != null) {
                 for (JsonElement e : recipes) {
                     JsonObject in = e.getAsJsonObject().deepCopy();
@@ -84,9 +91,6 @@ final class SyncOps {
                         JsonObject m = r.st.find("members", "appOfflineUuid", Store.str(in, "userid"));
                         if (m != null) {
                             in.addProperty("userid", Store.str(m, "userId"));
-                        }
-                        if (RecipeOps.checkPlan(r.st, in) != null) {
-                            continue;
                         }
                         x = RecipeOps.build(r.st, in, null, r.uid());
                     }

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   and 7 with remaining 0 from the end of the treatment until k,8.
  *
  * Test hooks (static): get() the default device, add(address), reset(); on a device: received()/sent() frames,
- * setBattery, setDeviceNo, setSerial, leadFault(), setHeartbeat(false) (the app then reports the connection lost),
+ * setBattery, setDeviceNo, setSerial, leadFault(), setHeartbeat(false) (the app then reports the connection lost), sendFrame,
  * setRemaining, setPeriodMillis, and the getters below.
  */
 public class SimulatedDevice {
@@ -173,6 +173,11 @@ public class SimulatedDevice {
         Arrays.fill(chl, 0);
         Arrays.fill(chr, 0);
         oneShot = 6;
+    }
+
+    /** Sends one frame as given (e.g. with a wrong checksum), terminated and split as the device sends. */
+    public void sendFrame(String frame) {
+        send(frame);
     }
 
     /** Seconds left of the loaded program (to reach the end quickly). */

@@ -76,6 +76,7 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseWorkerFragmentActivity implements View.OnClickListener {
 
     private static final long SHOW_TIME = 1500L;
+    private static final int MSG_BACK_GOTO_MAIN = 1;
     private File savePath;
     private CountDownTimer timer;
 
@@ -155,7 +156,8 @@ public class SplashActivity extends BaseWorkerFragmentActivity implements View.O
 
                 @Override
                 public void onFinish() {
-                    gotoMain();
+                    // Queued behind the GlobalLogin refresh, so gotoMain sees the refreshed user.
+                    sendEmptyBackgroundMessage(MSG_BACK_GOTO_MAIN);
                 }
             };
             timer.start();
@@ -295,6 +297,9 @@ public class SplashActivity extends BaseWorkerFragmentActivity implements View.O
 
         // These are blocking calls in sequence. Studios are fetched only after the user info
         // succeeds.
+        if (msg.what == MSG_BACK_GOTO_MAIN) {
+            runOnUiThread(this::gotoMain);
+        }
         if (msg.what == R.id.GlobalLogin) {
             GetUserInfoTask getUserInfoTask = new GetUserInfoTask();
             GetUserInfoTask.GetUserInfoTaskRespone respone = getUserInfoTask.request("");

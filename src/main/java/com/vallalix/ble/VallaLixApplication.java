@@ -230,11 +230,17 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
 
     }
 
+    private boolean heartWatching;
+
     public void initHeartData(){
         DeviceService.getInstand().registerService(this);
+        if (heartWatching) {
+            return;
+        }
+        heartWatching = true;
         fixedThreadPool.execute(() -> {
             // This loop never returns, so it holds one of the ten pool threads for the life of the
-            // process, and every call to initHeartData starts another one. It checks once per
+            // process; later calls only register again. It checks once per
             // second and only sleeps while bt_device_checking is false.
             while (true){
                 if(bt_device_checking){

@@ -185,6 +185,7 @@ public class UserManager {
         UserManager.currentLoginUserInfo = null;
         UserManager.sToken = null;
         GlobalInfoHelper.getInstance().setToken("");
+        VallaLixApplication.getContext().startActivity(logoutIntent);
 
         com.vallalix.ujk.core.UserManager.setDeviceModule(null);
 

@@ -294,7 +294,7 @@ public class TaskTreatmentLog extends BaseTask {
 
                 // Each row holds the exact request map saved earlier, including its interfacename.
                 Map<String, Object> module = (Map<String, Object>) JSON.parse(table.getParamsJson());
-                HttpResponse response_item = doHttpPostRequery(response, module, true);
+                HttpResponse response_item = doHttpPostRequery(new BaseHttpResponse(), module, true);
 
 
                 // Only uploaded rows are deleted. Failed rows stay for the next run.

@@ -22,7 +22,7 @@ public class Database {
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade with the stored version and the new one.
 	 */
-	public static final int VERSION = 8;
+	public static final int VERSION = 9;
 	public static final String DB_NAME = "shanshanpendi.db";
 	public Context context;
 	public DatabaseInit dbinit;

@@ -3,6 +3,7 @@ package com.ixbelor.shanshanpendi.db.base;
 import com.ixbelor.shanshanpendi.db.table.ImDraft;
 import com.ixbelor.shanshanpendi.db.table.Pedometer;
 import com.ixbelor.shanshanpendi.db.table.PedometerLog;
+import com.ixbelor.shanshanpendi.db.table.TypeElement;
 import com.ixbelor.shanshanpendi.db.table.UserAd;
 import com.ixbelor.shanshanpendi.db.table.UserTreatment;
 import com.vallalix.ujk.db.table.HeartRateHLog;
@@ -22,7 +23,7 @@ public class DatabaseTablesManage {
 	public static final Class<?>[] DATABASE_TABLES_OBJECT = {
 		ImDraft.class, Pedometer.class, PedometerLog.class,
 		DeviceTypeModule.class, TranTimeLong.class, UserAd.class, 
-		UserTreatment.class, HeartRateHLog.class,OfflineProgram.class,
+		UserTreatment.class, HeartRateHLog.class,OfflineProgram.class, TypeElement.class,
 	};
 
 	
@@ -78,6 +79,8 @@ public class DatabaseTablesManage {
 		// Alters a table created under version "4", so it depends on that step having run.
 		l8.add("ALTER TABLE "+ TranTimeLong.class.getSimpleName() +" ADD COLUMN deviceid varchar(50)");
 		put("8", l8);
+
+		put("9", new ArrayList<String>(java.util.Collections.singletonList(Database.createTableSql(TypeElement.class))));
 		
 	}};
 }

@@ -3,6 +3,7 @@ package com.ixbelor.shanshanpendi.r4.util;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -104,6 +105,10 @@ public class AlarmUtil {
 
     private static void execJob() {
         int sdkInt = Build.VERSION.SDK_INT;
+        JobInfo jobInfo = getRepeatSyncData();
+        if (jobInfo != null) {
+            ((JobScheduler) VallaLixApplication.getInstance().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(jobInfo);
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.ixbelor.shanshanpendi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,10 +106,13 @@ public class CompleteProfileActivity extends BaseTitleFragmentActivity implement
         super.onCreate(savedInstanceState);
         initView();
         initEvent();
-        //后台登录，保存用户信息和工作室信息
-        new Thread(new Runnable() {
+        //后台登录，保存用户信息和工作室信息 (on the worker queue, so a submit waits for it)
+        new Handler(mHandlerThread.getLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (getIntent().getStringExtra("account") == null) {
+                    return; // came from login or splash: already logged in
+                }
                 LoginTask task = new LoginTask();
                 LoginTask.LoginTaskRespone respone = task.request(getIntent().getStringExtra("account"), getIntent().getStringExtra("pwd"));
                 // A null or failed login leaves UserManager and the database untouched.
@@ -151,7 +155,7 @@ public class CompleteProfileActivity extends BaseTitleFragmentActivity implement
                     }
                 }
             }
-        }).start();
+        });
     }
 
     private void initView() {

@@ -238,6 +238,9 @@ public class MainActivity extends BaseTitleFragmentActivity implements View.OnCl
 			((View) ((RadioButton) mRadioGroup.findViewById(R.id.rb_tab_msg)).getParent().getParent()).callOnClick();
 		}, 200);
 		NetworkConnectChangedReceiver.getInstance().regisNetWork();
+		AlarmUtil.timerCancel();
+		AlarmUtil.doService();
+		UserManager.checkIsOccurrStudioMigrate(this);// 检查工作室迁移
 	}
 
 	@Override

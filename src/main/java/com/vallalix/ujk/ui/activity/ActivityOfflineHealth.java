@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.evnofen.parentcyTransport.ACSUtility;
-import com.ixbelor.shanshanpendi.base.BaseListFragment;
+import com.ixbelor.shanshanpendi.base.BasePullListFragment;
 import com.ixbelor.shanshanpendi.base.BaseTitleFragmentActivity;
 import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentIntelligentList;
@@ -199,7 +199,7 @@ public class ActivityOfflineHealth extends BaseTitleFragmentActivity implements 
         int index = 0;
         for (String key : fragmentmap.keySet()) {
             if (index == offliineSelectTag) {
-                BaseListFragment baseListFragment = (BaseListFragment) fragmentmap.get(key);
+                BasePullListFragment baseListFragment = (BasePullListFragment) fragmentmap.get(key);
                 break;
             }
             index++;

@@ -326,7 +326,9 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
         if (mFragmentList != null){
             for (int i =0;i<mFragmentList.size();i++){
                 Fragment fragment = mFragmentList.get(i) ;
-                if(fragment instanceof  BasePullListFragment){
+                if(fragment.getView() == null){
+                    // not created yet (its pager fills later): it loads in its own onViewCreated
+                }else if(fragment instanceof  BasePullListFragment){
                     ((BasePullListFragment)fragment).reLoadData(); ;
                 }else  if(fragment instanceof  BaseListFragment){
                     ((BaseListFragment)fragment).reLoadData();

@@ -991,7 +991,7 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
 
     /**
      * Adds a 60dp preview cell. Child 0 is the image and child 1 is the delete icon; btn_save
-     * relies on this order. index is incremented once per preview.
+     * relies on this order.
      */
     private void createShowView(boolean needCpc, String path, WorkOutModule.ViewDerp derp){
 
@@ -1040,8 +1040,6 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
         iv.addView(image);
         iv.addView(imageView);
         ll_preview_layout.addView(iv);
-
-        index++;
     }
 
     @Override

@@ -160,6 +160,7 @@ public class ActivityPersonProfile extends BaseTitleFragmentActivity implements 
 
     private void initEvent() {
         rlHeadImage.setOnClickListener(this);
+        rlRealName.setOnClickListener(this);
         rlNickName.setOnClickListener(this);
         rlBarcode.setOnClickListener(this);
         rlGender.setOnClickListener(this);

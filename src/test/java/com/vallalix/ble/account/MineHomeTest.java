@@ -1,0 +1,111 @@
+package com.vallalix.ble.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ixbelor.shanshanpendi.r4.studio.activity.StudioListActivity;
+import com.ixbelor.shanshanpendi.ui.activity.AboutActivity;
+import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
+import com.ixbelor.shanshanpendi.ui.activity.RegistProtocalActivity;
+import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityFeedBack;
+import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityMyQRCode;
+import com.vallalix.ble.AppRunner;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** S12 join a studio's list by code (home page), S15 my QR code, S16 feedback, S19 about. */
+@RunWith(AppRunner.class)
+public class MineHomeTest {
+
+    @Test
+    public void joinStudioByCodeOnHomePage() throws Exception {
+        String mobile = MineSession.newUser("赵女士");
+        try {
+            joinByCode(mobile);
+        } finally {
+            MineSession.leaveStudios(mobile);
+        }
+    }
+
+    private static void joinByCode(String mobile) throws Exception {
+        MainActivity main = MineSession.login(mobile);
+        main.findViewById(R.id.div_tab_homepage).performClick();
+        Host.run(300);
+        MineSession.type(main, R.id.ed_invitation_code, "100001");
+        Activity next = MineSession.tap(main, R.id.btn_apply_join, 8000);
+        assertTrue(String.valueOf(next), next instanceof StudioListActivity);
+        assertEquals("加入诊疗名单成功", MineSession.toast());
+        assertEquals("", MineSession.text(main, R.id.ed_invitation_code));
+        String uid = MineSession.user(mobile).getString("id");
+        JSONArray joined = MineSession.rows("members", "userId", uid);
+        assertEquals(1, joined.length());
+        assertEquals("20001", joined.getJSONObject(0).getString("studioId"));
+    }
+
+    @Test
+    public void joinStudioRejectsEmptyAndUnknownCodes() throws Exception {
+        String mobile = MineSession.newUser("钱先生");
+        MainActivity main = MineSession.login(mobile);
+        assertNull(MineSession.tap(main, R.id.btn_apply_join, 1000));
+        assertEquals("请输入诊疗码", MineSession.toast());
+        MineSession.type(main, R.id.ed_invitation_code, "999999");
+        assertNull(MineSession.tap(main, R.id.btn_apply_join, 3000));
+        assertEquals("诊疗码不存在", MineSession.toast());
+        assertEquals(0, MineSession.rows("members", "userId", MineSession.user(mobile).getString("id")).length());
+    }
+
+    @Test
+    public void myQrCodeShowsNameInvitationCodeAndServerText() throws Exception {
+        Activity qr = MineSession.mineRow(MineSession.DOCTOR, R.id.layout_invitation);
+        assertTrue(String.valueOf(qr), qr instanceof ActivityMyQRCode);
+        Host.until(() -> !MineSession.text(qr, R.id.txt_share_desc).isEmpty(), 5000);
+        Host.show(qr, null);
+        assertEquals("张医生", MineSession.text(qr, R.id.tv_realname));
+        assertEquals("ZYS10001", MineSession.text(qr, R.id.txt_my_invitation));
+        assertEquals("1.0.0", MineSession.text(qr, R.id.tv_version_code));
+        assertEquals("扫描二维码下载 BioStim App", MineSession.text(qr, R.id.txt_share_desc).trim());
+    }
+
+    @Test
+    public void feedbackIsStoredAndScreenCloses() throws Exception {
+        String mobile = MineSession.newUser("孙女士");
+        Activity fb = MineSession.mineRow(mobile, R.id.layout_feedback);
+        assertTrue(String.valueOf(fb), fb instanceof ActivityFeedBack);
+        MineSession.type(fb, R.id.et_context, "   ");
+        fb.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请输入您需要反馈的意见", MineSession.toast());
+        MineSession.type(fb, R.id.et_context, "希望增加夜间模式");
+        MineSession.type(fb, R.id.et_concat, "sun@mail.example");
+        fb.findViewById(R.id.txt_submit).performClick();
+        assertTrue(Host.until(fb::isFinishing, 8000));
+        assertEquals("提交成功，感谢您的意见", MineSession.toast());
+        JSONArray stored = MineSession.rows("feedback", "userId", MineSession.user(mobile).getString("id"));
+        assertEquals(1, stored.length());
+        assertEquals("希望增加夜间模式", stored.getJSONObject(0).getString("content"));
+        assertEquals("sun@mail.example", stored.getJSONObject(0).getString("remark"));
+    }
+
+    @Test
+    public void aboutShowsVersionChecksUpdateAndOpensContact() throws Exception {
+        Activity about = MineSession.mineRow(MineSession.DOCTOR, R.id.layout_about);
+        assertTrue(String.valueOf(about), about instanceof AboutActivity);
+        Host.show(about, null);
+        assertEquals("1.0.0", MineSession.text(about, R.id.tv_version_code));
+        about.findViewById(R.id.layout_check_update).performClick();
+        assertTrue(MineSession.toastShown("无新版本", 8000));
+        Activity contact = MineSession.tap(about, R.id.layout_contact, 3000);
+        assertTrue(String.valueOf(contact), contact instanceof RegistProtocalActivity);
+        Host.run(1500);
+        Host.show(contact, null);
+        android.webkit.WebView web = contact.findViewById(R.id.wv_protocol);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url != null && url.contains("contact"));
+    }
+}

@@ -1,0 +1,143 @@
+package com.vallalix.ble.device;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.inuker.bluetooth.library.SimulatedDevice;
+import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
+import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
+import com.solrovo.DeviceBLE.DeviceService;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+import com.vallalix.ujk.core.UserManager;
+import com.vallalix.ujk.entity.DeviceModule;
+import com.vallalix.ujk.protocol.TaskMyDeviceList;
+import com.vallalix.ujk.protocol.TaskNewDevice;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Steps the treatment, lock, log and offline tests share (J-D2). */
+final class TreatmentSteps {
+
+    static final String DOCTOR = "13800000000";
+
+    private TreatmentSteps() {
+    }
+
+    /** The host's part: BLE, Bluetooth and location on, permissions granted; the device layer and the device fresh. */
+    static void phoneReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceService.getInstand().disconnect();
+        DeviceService.getInstand().setItemDeviceModule(null);
+        UserManager.setDeviceModule(null);
+        SimulatedDevice.reset();
+    }
+
+    /** Logs in through LoginActivity as the user does; returns the intent of the screen it opens (not launched). */
+    static Intent login(String mobile) {
+        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
+        Host.run(300);
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        return nextIntent(15000);
+    }
+
+    /** The next activity the app asked for, without starting it. */
+    static Intent nextIntent(long ms) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Host.until(() -> {
+            found.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return found.get() != null;
+        }, ms);
+        return found.get();
+    }
+
+    /** Runs a blocking app call (HTTP) off the main thread while the main looper keeps going. */
+    static <T> T background(Callable<T> call) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        Thread t = new Thread(() -> {
+            try {
+                out.set(call.call());
+            } catch (Throwable e) {
+                out.set(e);
+            }
+        });
+        t.start();
+        Host.until(() -> !t.isAlive(), 20000);
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) out.get());
+        }
+        @SuppressWarnings("unchecked") T r = (T) out.get();
+        return r;
+    }
+
+    /**
+     * The device the user bound earlier (the app's own bind call) chosen as the current one and connected, as the
+     * device home does: the list from the server, UserManager's device, DeviceService.sendConnect, the first heartbeat.
+     */
+    static DeviceModule connectBoundDevice(SimulatedDevice device) {
+        DeviceModule m = background(() -> {
+            new TaskNewDevice().doInsert("15", device.getAddress(), device.getSerial(), "我的治疗仪", "", "0002", "");
+            BaseHttpResponse list = new TaskMyDeviceList().getList();
+            for (Object o : list.getList()) {
+                if (device.getAddress().equals(((DeviceModule) o).getUuid())) {
+                    return (DeviceModule) o;
+                }
+            }
+            return null;
+        });
+        assertTrue("device not bound", m != null);
+        UserManager.setDeviceModule(m);
+        DeviceService.getInstand().setItemDeviceModule(null);
+        DeviceService.getInstand().sendConnect(m);
+        assertTrue("no heartbeat", Host.until(() -> device.isConnected() && !device.sent().isEmpty()
+                && DeviceService.getInstand().getConnState(), 10000));
+        return m;
+    }
+
+    /** The view with this id in a list row whose tag (the row's item) passes the test; null if none is shown. */
+    static View rowView(View root, int id, java.util.function.Predicate<Object> tag) {
+        if (root.getId() == id && root.getVisibility() == View.VISIBLE && root.getTag() != null && tag.test(root.getTag())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = rowView(g.getChildAt(i), id, tag);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One stored row of the backend (a JSON object) whose key has this value, or null. */
+    static com.google.gson.JsonObject stored(String table, String key, String value) {
+        com.google.gson.JsonArray rows = com.google.gson.JsonParser.parseString(
+                backend.BackendServer.current().rows(table, key, value)).getAsJsonArray();
+        return rows.size() == 0 ? null : rows.get(rows.size() - 1).getAsJsonObject();
+    }
+}

@@ -1,0 +1,271 @@
+package com.vallalix.ble.studio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
+import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentHospitalUsers;
+import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
+import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+
+import backend.BackendServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the studio tests share: the doctor logs in and opens the work room from the "Mine" page. */
+final class WorkRoomFlow {
+
+    static final String DOCTOR = "13800000000";
+
+    private WorkRoomFlow() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through LoginActivity as the user would and returns the screen login leads to. */
+    static Activity login(String mobile) {
+        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
+        Host.run(300);
+        shadowOf(app()).clearNextStartedActivities();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity next = Host.next(15000);
+        assertTrue("no screen after login", next != null);
+        return next;
+    }
+
+    /** Logs the doctor in, goes to the "Mine" page and taps the work room entry. */
+    static ActivityStudioIndex openWorkRoom() {
+        Activity main = login(DOCTOR);
+        assertTrue(main.getClass().getName(), main instanceof MainActivity);
+        Host.run(500);
+        main.findViewById(R.id.div_tab_mine).performClick();
+        Host.run(500);
+        View entry = main.findViewById(R.id.div_workroom_warn);
+        assertTrue("work room entry hidden", entry.getVisibility() == View.VISIBLE);
+        shadowOf(app()).clearNextStartedActivities();
+        entry.performClick();
+        Activity room = Host.next(5000);
+        assertTrue(String.valueOf(room), room instanceof ActivityStudioIndex);
+        Host.run(1500);
+        return (ActivityStudioIndex) room;
+    }
+
+    /** The patient list page of the work room for "in" or "out". */
+    static FragmentHospitalUsers tab(Activity room, String type) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentHospitalUsers && type.equals(f.getArguments().getString("type"))) {
+                return (FragmentHospitalUsers) f;
+            }
+        }
+        throw new AssertionError("no " + type + " tab");
+    }
+
+    /** The patient names a list page shows. */
+    static List<String> names(FragmentHospitalUsers page) {
+        List<String> out = new ArrayList<>();
+        ListView lv = page.getListView();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            TextView name = lv.getChildAt(i).findViewById(R.id.tv_username);
+            if (name != null && lv.getChildAt(i).getVisibility() == View.VISIBLE) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the list page shows the names wanted (in any order), then returns what it shows. */
+    static List<String> waitNames(FragmentHospitalUsers page, String... want) {
+        Host.until(() -> names(page).size() == want.length && names(page).containsAll(java.util.Arrays.asList(want)), 8000);
+        return names(page);
+    }
+
+    /** The row of a patient on a list page. */
+    static View row(FragmentHospitalUsers page, String name) {
+        ListView lv = page.getListView();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            TextView t = lv.getChildAt(i).findViewById(R.id.tv_username);
+            if (t != null && name.equals(t.getText().toString())) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not in " + names(page));
+    }
+
+    /** Taps a patient row (the list's item click) and launches what it starts. */
+    static Activity openPatient(FragmentHospitalUsers page, String name) {
+        ListView lv = page.getListView();
+        View row = row(page, name);
+        int pos = lv.getPositionForView(row);
+        shadowOf(app()).clearNextStartedActivities();
+        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+        return Host.next(5000);
+    }
+
+    /** Clicks a view and launches the activity it starts (null if none). */
+    static Activity tap(View v) {
+        shadowOf(app()).clearNextStartedActivities();
+        v.performClick();
+        return Host.next(5000);
+    }
+
+    /** Taps the button with this text in a dialog. */
+    static void press(android.app.Dialog d, String label) {
+        android.widget.Button b = button(d.getWindow().getDecorView(), label);
+        assertTrue("no button " + label + " in " + Host.texts(d.getWindow().getDecorView()), b != null);
+        b.performClick();
+        Host.run(200);
+    }
+
+    private static android.widget.Button button(View v, String label) {
+        if (v instanceof android.widget.Button && label.equals(((android.widget.Button) v).getText().toString())) {
+            return (android.widget.Button) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.Button b = button(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing now, waited for. */
+    static android.app.Dialog dialog() {
+        android.app.Dialog[] d = new android.app.Dialog[1];
+        Host.until(() -> (d[0] = Host.dialog()) != null, 5000);
+        assertTrue("no dialog", d[0] != null);
+        return d[0];
+    }
+
+    /** The user comes back to a screen (it is resumed). */
+    static void resume(Activity a) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+    }
+
+    /** W3 through the app: the in-hospital fab, the scanner's "create record", the form typed in and saved. */
+    static void createPatient(ActivityStudioIndex room, String name, String mobile, String age) {
+        grantCamera();
+        Activity scanner = tap(room.findViewById(R.id.fab_1));
+        assertTrue(String.valueOf(scanner), scanner instanceof com.ixbelor.shanshanpendi.ui.activity.CustomScannerActivity);
+        Activity form = tap(scanner.findViewById(R.id.ll_create_patient_record));
+        assertTrue(String.valueOf(form), form instanceof com.ixbelor.shanshanpendi.r4.studio.activity.StudioCreateUsersActivity);
+        ((EditText) form.findViewById(R.id.et_studioname)).setText(name);
+        form.findViewById(R.id.radioButton6).performClick();
+        ((EditText) form.findViewById(R.id.ed_phone)).setText(mobile);
+        ((EditText) form.findViewById(R.id.ed_age)).setText(age);
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue("form still open: " + lastToast(), Host.until(form::isFinishing, 8000));
+    }
+
+    /** The stored user of a mobile (null if none). */
+    static JSONObject storedUser(String mobile) throws Exception {
+        for (JSONObject u : stored("users")) {
+            if (mobile.equals(u.optString("mobile"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The live memberships of a user in a studio, as the backend stored them. */
+    static List<JSONObject> memberships(String userId, String studioId) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : stored("members")) {
+            if (userId.equals(m.optString("userId")) && studioId.equals(m.optString("studioId")) && !m.optBoolean("deleted")) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** The text of a TextView of a screen. */
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast (plain or with its own view). */
+    static String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        if (t != null && t.length() > 0) {
+            return t.toString();
+        }
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        List<String> shown = latest == null || latest.getView() == null ? new ArrayList<>() : Host.texts(latest.getView());
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** Runs the app until the latest toast says text. */
+    static boolean toastShown(String text) {
+        return Host.until(() -> text.equals(lastToast()), 8000);
+    }
+
+    /** The device loses (false) or gets back (true) its network. */
+    static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    android.net.NetworkInfo.State.CONNECTED));
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    /** The user has allowed the camera and the pictures (the app asks for them before scanning or syncing). */
+    static void grantCamera() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The user taps the work room's sync row (granting what it asks) and the sync runs to its end. */
+    static void sync(ActivityStudioIndex room) throws Exception {
+        grantCamera();
+        shadowOf(app()).clearStartedServices();
+        room.findViewById(R.id.ll_layout_sync).performClick();
+        Host.run(200);
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertTrue("no sync service started", started != null);
+        org.robolectric.Robolectric.buildService(
+                Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started)
+                .create().startCommand(0, 1);
+        assertTrue("sync did not end: " + text(room, R.id.btn_sync),
+                Host.until(() -> "同步已完成".equals(text(room, R.id.btn_sync)), 90000));
+    }
+
+    /** Rows of a table the backend stored. */
+    static List<JSONObject> stored(String table) throws Exception {
+        JSONArray a = new JSONArray(BackendServer.running().table(table));
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) {
+            out.add(a.getJSONObject(i));
+        }
+        return out;
+    }
+}
