@@ -381,6 +381,7 @@ public Map<String, Integer> horiPower = new HashMap<String, Integer>() {
     }
 
     public void initDeviceNotification() {
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public void startPlay() {

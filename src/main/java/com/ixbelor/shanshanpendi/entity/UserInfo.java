@@ -1349,6 +1349,11 @@ public class UserInfo implements Serializable  {
         this.mobile = mobile;
     }
 
+    /**
+     * Fills info from a server user object, field by field under the JSON names (null or absent
+     * values leave a field as it was).
+     */
     public static void parseJsonToEntity(JSONObject object, UserInfo info) {
+        com.ixbelor.shanshanpendi.utils.JsonUtil.doObjToEntity(info, object);
     }
 }

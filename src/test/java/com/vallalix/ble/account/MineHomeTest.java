@@ -1,11 +1,15 @@
 package com.vallalix.ble.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ixbelor.shanshanpendi.core.UserManager;
+import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioListActivity;
 import com.ixbelor.shanshanpendi.ui.activity.AboutActivity;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
@@ -15,12 +19,19 @@ import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityMyQRCode;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
+import com.vallalix.ble.SplashActivity;
+import com.yuntongxun.ecdemo.common.dialog.ECAlertDialog;
+
+import android.content.Intent;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** S12 join a studio's list by code (home page), S15 my QR code, S16 feedback, S19 about. */
+import backend.BackendServer;
+
+/** S12 join a studio's list by code (home page), S15 my QR code, S16 feedback, S19 about, S20 studio-migration notice. */
 @RunWith(AppRunner.class)
 public class MineHomeTest {
 
@@ -107,5 +118,49 @@ public class MineHomeTest {
         android.webkit.WebView web = contact.findViewById(R.id.wv_protocol);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url != null && url.contains("contact"));
+    }
+
+    @Test
+    public void studioMigrationNoticeMovesToNewStudioAndRestarts() throws Exception {
+        // the doctor 13800000001 (user 10005, studio 20001) has been moved to studio 20002 on the server
+        BackendServer.current().addRow("studioMigrations",
+                "{\"doctorId\":\"10005\",\"originalStudioId\":\"20001\",\"newStudioId\":\"20002\"}");
+        freshMigrationCheck();
+        try {
+            MineSession.login("13800000001");
+            ECAlertDialog notice = MineSession.dialog(ECAlertDialog.class, 8000);
+            assertTrue(MineSession.text(notice), MineSession.text(notice).contains("您的账号迁移至新的工作室"));
+            assertFalse(shadowOf(notice).isCancelable());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            MineSession.click(notice.getWindow().getDecorView(), "确定");
+            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+            assertEquals("20002", UserManager.getStudioId());
+            assertEquals("20002", GlobalInfoHelper.getInstance().getStudio());
+            assertEquals("true", GlobalInfoHelper.getInstance().getValue("is_check_is_occurr_studio_migrate"));
+        } finally {
+            BackendServer.current().removeRows("studioMigrations", "doctorId", "10005");
+        }
+    }
+
+    @Test
+    public void migrationOfAnotherStudioShowsNoNotice() throws Exception {
+        BackendServer.current().addRow("studioMigrations",
+                "{\"doctorId\":\"10005\",\"originalStudioId\":\"20009\",\"newStudioId\":\"20002\"}");
+        freshMigrationCheck();
+        try {
+            MineSession.login("13800000001");
+            assertTrue(Host.until(() -> "true".equals(
+                    GlobalInfoHelper.getInstance().getValue("is_check_is_occurr_studio_migrate")), 8000));
+            assertNull(MineSession.dialog(ECAlertDialog.class, 500));
+            assertEquals("20001", UserManager.getStudioId());
+        } finally {
+            BackendServer.current().removeRows("studioMigrations", "doctorId", "10005");
+        }
+    }
+
+    /** The migration check has not run on this install yet (the preferences helper outlives a test). */
+    private static void freshMigrationCheck() {
+        GlobalInfoHelper.getInstance().delKey("is_check_is_occurr_studio_migrate");
     }
 }

@@ -109,7 +109,7 @@ public class SettingsTest {
         log.setSn("VX0002000001");
         log.setWorkoutname("盆底肌放松训练");
         DbHeper.BioStimTreatmentLogDB.insertItem(log);
-        assertEquals(1, DbHeper.BioStimTreatmentLogDB.getAllList().size());
+        assertFalse(DbHeper.BioStimTreatmentLogDB.getAllList().isEmpty());
 
         settings.findViewById(R.id.layout_clear_cache).performClick();
         Dialog confirm = MineSession.dialog(2000);

@@ -43,6 +43,7 @@ final class DataFlow {
         clearStatic(com.ixbelor.shanshanpendi.preference.GlobalInfoHelper.class, "mGlobalInfoHelper");
         clearStatic(com.vallalix.ujk.preference.GlobalInfoHelper.class, "mGlobalInfoHelper");
         clearStatic(com.vallalix.ble.NetworkConnectChangedReceiver.class, "instance");
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         com.ixbelor.shanshanpendi.core.UserManager.clearDatas();
     }
 

@@ -28,6 +28,7 @@ public class SessionTest {
     @Test
     public void unknownTokenLogsOutToTheLoginScreen() {
         Activity main = DataFlow.login(DataFlow.DOCTOR);
+        Host.run(3000);
         String token = UserManager.getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, GlobalInfoHelper.getInstance().getToken());

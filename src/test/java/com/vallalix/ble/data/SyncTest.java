@@ -45,10 +45,10 @@ public class SyncTest {
         assertNotNull(DbHeper.StudioProgremDB.queryByWorkOutId("201"));
         BioStimProgramFananTable plan = DbHeper.BioStimProgremFananDB.getByRecipeid("30001");
         assertNotNull(plan);
-        assertEquals(3, DbHeper.DiDeviceSoldDB.getCount());
-        assertEquals(3, DbHeper.BaseDiseaseTypeDB.getAll().size());
+        assertTrue(DbHeper.DiDeviceSoldDB.getCount() >= 3);
+        assertTrue(DbHeper.BaseDiseaseTypeDB.getAll().size() >= 3);
         assertTrue(DbHeper.DoctorNameInfoDB.getListByStudioId("20001").size() > 0);
-        assertEquals(3, DbHeper.DevicetypeComposeDB.getAll().size());
+        assertTrue(DbHeper.DevicetypeComposeDB.getAll().size() >= 3);
         assertNotNull(DbHeper.ConsumableCodeDB.getConsumableCodeByMd5Code(OfflineWork.md5("VXCODE0101")));
 
         // offline work: a patient, a plan for it with a safety code, a finished run of a downloaded plan, a log

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,8 +38,11 @@ import com.vallalix.ujk.protocol.TaskNewDevice;
 import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Steps the device tests share: the phone as its user has it, log in, the simulated device. */
@@ -191,6 +195,20 @@ public final class DeviceFlow {
             }
         }
         return false;
+    }
+
+    /** The texts of the toasts with their own view shown so far, oldest first. */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.add(toast.getView() == null ? "" : String.join(" ", Host.texts(toast.getView())));
+        }
+        return out;
+    }
+
+    /** Runs the app until a toast shown so far (plain or with its own view) says text (or contains it). */
+    public static boolean toastShown(String text, long timeoutMs) {
+        return Host.until(() -> ShadowToast.showedToast(text) || toasts().stream().anyMatch(t -> t.contains(text)), timeoutMs);
     }
 
     /** The frames the device got from the app, as text. */

@@ -1,22 +1,30 @@
 package com.vallalix.ble.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import backend.BackendServer;
 
 import com.inuker.bluetooth.library.SimulatedDevice;
-import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
+import com.vallalix.ujk.preference.GlobalEnum;
+import com.vallalix.ujk.preference.GlobalInfoHelper;
+import com.vallalix.ujk.ui.activity.ActivityFindDevices;
+import com.vallalix.ujk.ui.activity.ActivityNewDevice;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+/** D2: find a treatment device by scanning and bind it to the account. */
 @RunWith(AppRunner.class)
 public class FindDeviceTest {
 
@@ -25,26 +33,49 @@ public class FindDeviceTest {
         DeviceFlow.phoneReady();
     }
 
-    @Test
-    public void findAndBind() throws Exception {
-        Activity main = DeviceFlow.login(DeviceFlow.DOCTOR);
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        Host.run(3000);
+    private static Activity openFindDevices() {
+        Activity main = DeviceFlow.login("13800000001");
+        Host.run(2000);
         main.findViewById(R.id.ll_find_devers).performClick();
         Activity find = Host.next(5000);
-        System.out.println("NEXT " + find);
-        Host.run(3000);
-        Host.show(find, null);
+        assertTrue(String.valueOf(find), find instanceof ActivityFindDevices);
+        return find;
+    }
+
+    /** From the device home's "add device": scan, tap the device, confirm, and the server holds the binding. */
+    @Test
+    public void findsConnectsAndBindsADevice() {
+        SimulatedDevice device = SimulatedDevice.add("C0:4A:00:00:00:02");
+        Activity find = openFindDevices();
         ListView list = find.findViewById(R.id.lv_list);
-        System.out.println("TAP " + DeviceFlow.tapRow(list, "000001"));
-        Activity add = Host.next(12000);
-        System.out.println("NEXT " + add);
-        Host.run(2000);
-        Host.show(add, null);
-        add.findViewById(R.id.btn_save).performClick();
-        Host.run(4000);
-        System.out.println("FINISHED " + add.isFinishing());
-        System.out.println("ROWS " + BackendServer.current().rows("userDevices", "userid", "10001"));
-        System.out.println("RECV " + DeviceFlow.received(SimulatedDevice.get()));
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000002)"), 6000));
+        Activity confirm = Host.next(12000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ActivityNewDevice);
+        assertTrue(device.isConnected());
+        Host.run(1500);
+        confirm.findViewById(R.id.btn_save).performClick();
+        assertTrue(Host.until(confirm::isFinishing, 8000));
+        String rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000002");
+        assertTrue(rows, rows.contains("\"uuid\":\"C0:4A:00:00:00:02\"") && rows.contains("\"sn\":\"BS2024000002\"")
+                && rows.contains("\"aliasname\":\"BioStim低频治疗仪\"") && rows.contains("\"recordstatus\":\"A\""));
+        assertTrue(rows, rows.contains("\"userid\":\"10005\""));
+        assertEquals(device.getAddress(), GlobalInfoHelper.getInstance().getValue(GlobalEnum.LAST_USE_DEVICE_ADDRESS.getName()));
+        assertEquals("DATA:c,99,198", device.received().get(0));
+    }
+
+    /** A device whose code the app does not know is listed, but tapping it connects nothing. */
+    @Test
+    public void refusesAnUnknownDeviceType() {
+        SimulatedDevice device = SimulatedDevice.add("C0:4A:00:00:00:05");
+        device.setDeviceNo("0009");
+        DeviceFlow.login("13800000001");
+        Activity find = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityFindDevices.class));
+        ListView list = find.findViewById(R.id.lv_list);
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BIOSTIM000005"), 6000));
+        Host.run(1500);
+        assertTrue(DeviceFlow.toastShown("无法识别的设备", 1000));
+        assertTrue(!device.isConnected());
+        assertTrue(device.received().isEmpty());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,26 +1,32 @@
 package com.vallalix.ble.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.BackendServer;
 
 import com.inuker.bluetooth.library.SimulatedDevice;
-import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.core.UserManager;
-import com.vallalix.ujk.protocol.TaskNewDevice;
+import com.vallalix.ujk.preference.GlobalEnum;
+import com.vallalix.ujk.preference.GlobalInfoHelper;
+import com.vallalix.ujk.ui.activity.ActivityModifilyDevice;
+import com.vallalix.ujk.ui.activity.ActivityMyDevices;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
+/** D3: my devices (Mine page → 我的设备 → 设备状态): switch and connect, edit, delete. */
 @RunWith(AppRunner.class)
 public class MyDevicesTest {
 
@@ -29,61 +35,70 @@ public class MyDevicesTest {
         DeviceFlow.phoneReady();
     }
 
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join(" ", Host.texts(list.getChildAt(i))).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        Dialog d = Host.dialog();
+        assertTrue(d != null);
+        assertTrue(DeviceFlow.tapText(d.getWindow().getDecorView(), "确定"));
+    }
+
     @Test
-    public void switchEditDelete() throws Exception {
+    public void switchesEditsAndDeletesDevices() {
         SimulatedDevice first = SimulatedDevice.get();
         SimulatedDevice second = SimulatedDevice.add("C0:4A:00:00:00:02");
-        Activity main = DeviceFlow.login(DeviceFlow.DOCTOR, () -> {
-            for (SimulatedDevice d : new SimulatedDevice[]{first, second}) {
-                BaseHttpResponse bound = new TaskNewDevice().doInsert("15", d.getAddress(), d.getSerial(), "BioStim " + d.getSerial(), "", "0002", "");
-                assertTrue(bound.isOk());
-            }
-        });
-        Host.until(first::isConnected, 8000);
+        Activity main = DeviceFlow.loginWithDevice(DeviceFlow.DOCTOR, first, second);
+        assertTrue(Host.until(first::isConnected, 10000));
         main.findViewById(R.id.div_tab_mine).performClick();
-        Host.run(500);
+        Host.run(300);
         main.findViewById(R.id.ll_my_devices).performClick();
         Activity training = Host.next(4000);
-        System.out.println("NEXT " + training);
         training.findViewById(R.id.ll_devce_state).performClick();
         Activity mine = Host.next(4000);
-        System.out.println("NEXT " + mine);
-        Host.run(2500);
-        Host.show(mine, null);
+        assertTrue(String.valueOf(mine), mine instanceof ActivityMyDevices);
         ListView list = mine.findViewById(R.id.lv_list);
-        System.out.println("TAP " + DeviceFlow.tapRow(list, "VX0002000002"));
-        Host.run(500);
-        Dialog d = Host.dialog();
-        Host.show(d, null);
-        System.out.println("OK " + DeviceFlow.tapText(d.getWindow().getDecorView(), "确定"));
-        Host.until(second::isConnected, 6000);
-        Host.run(2500);
-        System.out.println("CONN1 " + first.isConnected() + " CONN2 " + second.isConnected() + " fin " + mine.isFinishing()
-                + " cur " + UserManager.getDeviceModule().getSerialno());
-        training.findViewById(R.id.ll_devce_state).performClick();
-        mine = Host.next(4000);
-        Host.run(2500);
-        list = mine.findViewById(R.id.lv_list);
-        android.view.View row1 = list.getChildAt(0);
-        System.out.println("EDIT " + DeviceFlow.tapText(row1, "编辑"));
-        Activity edit = Host.next(4000);
-        System.out.println("NEXT " + edit);
-        Host.show(edit, null);
-        ((android.widget.EditText) edit.findViewById(R.id.input_device_nice_name)).setText("诊室一号");
-        edit.findViewById(R.id.btn_save).performClick();
-        Host.until(edit::isFinishing, 5000);
-        org.robolectric.Shadows.shadowOf(mine).receiveResult(edit.getIntent(), org.robolectric.Shadows.shadowOf(edit).getResultCode(), null);
-        Host.run(2500);
-        Host.show(mine, null);
-        System.out.println("ROWS " + BackendServer.current().rows("userDevices", "userid", "10001"));
-        row1 = list.getChildAt(0);
-        System.out.println("DEL " + DeviceFlow.tapText(row1, "删除"));
+        assertTrue(Host.until(() -> row(list, "BioStim VX0002000002") != null, 5000));
+        assertTrue(Host.until(() -> String.join(" ", Host.texts(row(list, "BioStim VX0002000001"))).contains("已连接"), 3000));
+
+        // switch: tap the other device and confirm; it connects and the screen closes
+        assertTrue(DeviceFlow.tapRow(list, "BioStim VX0002000002"));
         Host.run(300);
-        d = Host.dialog();
-        Host.show(d, null);
-        DeviceFlow.tapText(d.getWindow().getDecorView(), "确定");
-        Host.run(2500);
-        Host.show(mine, null);
-        System.out.println("ROWS " + BackendServer.current().rows("userDevices", "userid", "10001"));
+        confirm();
+        assertTrue(Host.until(() -> second.isConnected() && mine.isFinishing(), 8000));
+        assertTrue(!first.isConnected());
+        assertEquals("VX0002000002", UserManager.getDeviceModule().getSerialno());
+        assertEquals(second.getAddress(), GlobalInfoHelper.getInstance().getValue(GlobalEnum.LAST_USE_DEVICE_ADDRESS.getName()));
+
+        // edit the first device's alias
+        training.findViewById(R.id.ll_devce_state).performClick();
+        Activity mine2 = Host.next(4000);
+        ListView list2 = mine2.findViewById(R.id.lv_list);
+        assertTrue(Host.until(() -> row(list2, "BioStim VX0002000001") != null, 5000));
+        assertTrue(DeviceFlow.tapText(row(list2, "BioStim VX0002000001"), "编辑"));
+        Activity edit = Host.next(4000);
+        assertTrue(String.valueOf(edit), edit instanceof ActivityModifilyDevice);
+        ((EditText) edit.findViewById(R.id.input_device_nice_name)).setText("诊室一号");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(Host.until(edit::isFinishing, 5000));
+        shadowOf(mine2).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        assertTrue(Host.until(() -> row(list2, "诊室一号") != null, 5000));
+        String rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000001");
+        assertTrue(rows, rows.contains("\"aliasname\":\"诊室一号\""));
+
+        // delete it
+        assertTrue(DeviceFlow.tapText(row(list2, "诊室一号"), "删除"));
+        Host.run(300);
+        confirm();
+        assertTrue(Host.until(() -> row(list2, "诊室一号") == null, 5000));
+        rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000001");
+        assertTrue(rows, rows.contains("\"recordstatus\":\"D\""));
+        assertTrue(row(list2, "BioStim VX0002000002") != null);
     }
 }

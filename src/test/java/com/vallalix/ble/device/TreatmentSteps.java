@@ -51,7 +51,9 @@ final class TreatmentSteps {
         DeviceService.getInstand().disconnect();
         DeviceService.getInstand().setItemDeviceModule(null);
         UserManager.setDeviceModule(null);
+        DeviceService.getInstand().cleanServices(); // screens of earlier tests
         SimulatedDevice.reset();
+        SimulatedDevice.get().setPeriodMillis(PERIOD);
     }
 
     /** Logs in through LoginActivity as the user does; returns the intent of the screen it opens (not launched). */
@@ -72,6 +74,15 @@ final class TreatmentSteps {
             return found.get() != null;
         }, ms);
         return found.get();
+    }
+
+    /** An activity the app asked for already (null if none), without waiting. */
+    static Intent nextIntentNow() {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
+        return i;
     }
 
     /** Runs a blocking app call (HTTP) off the main thread while the main looper keeps going. */
@@ -139,5 +150,52 @@ final class TreatmentSteps {
         com.google.gson.JsonArray rows = com.google.gson.JsonParser.parseString(
                 backend.BackendServer.current().rows(table, key, value)).getAsJsonArray();
         return rows.size() == 0 ? null : rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /**
+     * Opens a program on the connected device as the program list does (its detail from the server into DeviceService)
+     * and sets it up on ActivityCurrentSetting as the user does: the duration dialog (doctors) and a current in every
+     * phase. Returns the setting screen, ready for "开始治疗".
+     */
+    static Activity setUpProgram(SimulatedDevice device, String workoutId, String minutes) {
+        com.vallalix.ujk.entity.DeviceDetailModule detail = background(() ->
+                (com.vallalix.ujk.entity.DeviceDetailModule) new com.vallalix.ujk.protocol.TaskDeviceDetail().getDetail(workoutId).getObject());
+        DeviceService.getInstand().setItemModule((com.vallalix.ujk.entity.WorkoutDetailItemModule) detail.getWorkoutitemlist().get(0));
+        DeviceService.getInstand().setDeviceDetailModule(detail);
+        Activity setting = Host.launch(new Intent().setClassName("com.vallalix.ble", com.vallalix.ujk.ui.activity.ActivityCurrentSetting.class.getName()));
+        if (minutes != null) {
+            assertTrue("duration dialog", Host.until(() -> Host.dialog() instanceof android.app.AlertDialog, 8000));
+            android.app.AlertDialog d = (android.app.AlertDialog) Host.dialog();
+            ((EditText) d.findViewById(R.id.et_set_time)).setText(minutes);
+            d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        int phases = detail.getWorkoutphaselist().size();
+        assertTrue("program loaded", Host.until(() -> device.getPhases() == phases && device.getRemaining() > 0, 10000));
+        for (int p = 1; p <= phases; p++) {
+            int phase = p;
+            assertTrue(Host.until(() -> device.getNumPhase() == phase, 5000));
+            setting.findViewById(R.id.img_plan1_add).performClick();
+            int sent = device.sent().size();
+            assertTrue(Host.until(() -> device.sent().size() > sent + 1, 5000)); // the app saw the new current
+            setting.findViewById(R.id.txt_next_plause).performClick();
+        }
+        assertTrue(Host.until(() -> device.getNumPhase() == 1, 5000));
+        Host.run(2 * PERIOD);
+        return setting;
+    }
+
+    /** Heartbeat period of the simulated device in these tests (ms). */
+    static final int PERIOD = 400;
+
+    /** "开始治疗" on the setting screen; returns the treatment screen it opens. */
+    static Activity begin(Activity setting) {
+        setting.findViewById(R.id.txt_begin).performClick();
+        Intent next;
+        do {
+            next = nextIntent(8000); // the permission request of the setting screen may come first
+        } while (next != null && next.getComponent() == null);
+        assertTrue("no treatment screen", next != null
+                && next.getComponent().getClassName().equals(com.vallalix.ujk.ui.activity.ActivityInTreatment.class.getName()));
+        return Host.launch(next);
     }
 }

@@ -1,34 +1,45 @@
 package com.vallalix.ble.studio;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.app.Dialog;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixbelor.shanshanpendi.entity.UserInfo;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentCreate;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
+import com.ixbelor.shanshanpendi.r4.studio.activity.SelectDiseaseTypeActivity;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
+import com.vallalix.ujk.entity.WorkOutModule;
+import com.vallalix.ujk.ui.activity.ActivityProgramTypeList;
 
+import backend.BackendServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the plan tests share: the doctor logs in, opens the work room and a patient record. */
+/** Steps the plan tests share: the doctor logs in, opens the work room, a patient record and the plan screens. */
 final class PlanFlow {
 
     static final String DOCTOR = "13800000000";
@@ -43,25 +54,47 @@ final class PlanFlow {
         ((EditText) login.findViewById(R.id.et_username)).setText(DOCTOR);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
         login.findViewById(R.id.btn_login).performClick();
-        Activity main = Host.next(15000);
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        Host.run(500);
+        Activity main = next(MainActivity.class, 15000);
         main.findViewById(R.id.div_tab_mine).performClick();
         Host.run(500);
         main.findViewById(R.id.div_workroom_warn).performClick();
-        Activity room = Host.next(5000);
-        assertTrue(String.valueOf(room), room instanceof ActivityStudioIndex);
-        Host.run(1500);
+        Activity room = next(ActivityStudioIndex.class, 5000);
+        Host.run(700);
         return (ActivityStudioIndex) room;
     }
 
-    /** Taps the patient of that name in the work room's lists and returns the patient record. */
+    /** Taps the patient of that name in the shown patient list of the work room and returns the record. */
     static StudioUserInfoActivity patient(Activity room, String name) {
         tapItem(room, o -> o instanceof UserInfo && name.equals(((UserInfo) o).getRealname()));
-        Activity a = Host.next(3000);
-        assertTrue(String.valueOf(a), a instanceof StudioUserInfoActivity);
-        Host.run(1000);
-        return (StudioUserInfoActivity) a;
+        return (StudioUserInfoActivity) next(StudioUserInfoActivity.class, 3000);
+    }
+
+    /** From the start: the in-hospital patient's record, "制定治疗计划". */
+    static ActivityIntelligentCreate createPlanFor(String name) {
+        StudioUserInfoActivity p = patient(workRoom(), name);
+        p.findViewById(R.id.btn_set_jihua).performClick();
+        return (ActivityIntelligentCreate) next(ActivityIntelligentCreate.class, 3000);
+    }
+
+    /** "添加治疗程序" on a plan form: picks the program in the program list and saves the choice. */
+    static void addProgram(Activity form, String name) {
+        form.findViewById(R.id.tv_create_fangan).performClick();
+        Activity types = next(ActivityProgramTypeList.class, 3000);
+        tapItem(types, o -> o instanceof WorkOutModule && name.equals(((WorkOutModule) o).getName()));
+        text(types.getWindow().getDecorView(), "保    存").performClick();
+        result(form, types);
+    }
+
+    /** On the save screen: opens the disease picker, picks type and disease, confirms. */
+    static void pickDisease(Activity save, String type, String disease) {
+        save.findViewById(R.id.ll_disease_name).performClick();
+        Activity dis = next(SelectDiseaseTypeActivity.class, 3000);
+        dis.findViewById(R.id.tv_disease_type).performClick();
+        pick(dis, type);
+        tapRow(dis, disease);
+        dis.findViewById(R.id.btn_confirm).performClick();
+        Host.run(500);
+        assertTrue(dis.isFinishing());
     }
 
     /** Waits for a shown list (of the activity or its last dialog) to hold a matching item and taps it. */
@@ -78,7 +111,7 @@ final class PlanFlow {
         Host.run(300);
     }
 
-    /** Taps the text item of a list dialog (ECListDialog and the like). */
+    /** Taps the text item of a list dialog (ECListDialog). */
     static void pick(Activity a, String text) {
         tapItem(a, o -> text.equals(String.valueOf(o)));
     }
@@ -105,9 +138,42 @@ final class PlanFlow {
         return false;
     }
 
+    /** Waits for a row of a RecyclerView showing this text and taps the row. */
+    static void tapRow(Activity a, String text) {
+        TextView[] t = new TextView[1];
+        assertTrue("no row " + text, Host.until(() -> (t[0] = text(a.getWindow().getDecorView(), text)) != null, 8000));
+        View v = t[0];
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.run(300);
+    }
+
+    /** A view of the list row (ListView or RecyclerView) that shows this text, waiting for the row. */
+    static View inRow(Activity a, String text, int id) {
+        TextView[] t = new TextView[1];
+        assertTrue("no row " + text, Host.until(() -> (t[0] = text(a.getWindow().getDecorView(), text)) != null, 8000));
+        View v = t[0];
+        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** Taps the button with this text in the dialog shown last. */
+    static void answer(String button) {
+        TextView[] b = new TextView[1];
+        assertTrue("no dialog button " + button, Host.until(() -> Host.dialog() != null
+                && (b[0] = text(Host.dialog().getWindow().getDecorView(), button)) != null, 3000));
+        b[0].performClick();
+        Host.run(300);
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     static void result(Activity caller, Activity finished) {
         Host.run(300);
+        assertTrue(finished.isFinishing());
         ShadowActivity s = shadowOf(finished);
         shadowOf(caller).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
         Host.run(500);
@@ -117,7 +183,6 @@ final class PlanFlow {
     static void placeElectrode(Activity el) {
         ViewGroup root = el.findViewById(R.id.electrode_view_root);
         View flipper = el.findViewById(R.id.view_filpper);
-        View title = el.findViewById(R.id.common_title_bar_layout);
         View[] chip = new View[1];
         assertTrue("no electrode chips", Host.until(() -> {
             for (int i = 0; i < root.getChildCount(); i++) {
@@ -129,28 +194,18 @@ final class PlanFlow {
             }
             return false;
         }, 3000));
-        float x = flipper.getLeft() + flipper.getWidth() / 2f;
-        float y = title.getBottom() + flipper.getTop() + flipper.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        flipper.getLocationInWindow(at);
+        float x = at[0] + flipper.getWidth() / 2f;
+        float y = at[1] + flipper.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
         chip[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chip[0].getX(), chip[0].getY(), 0));
         chip[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
         chip[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
         Host.run(200);
     }
 
-    /** Waits for a row of a RecyclerView showing this text and taps the row. */
-    static void tapRow(Activity a, String text) {
-        TextView[] t = new TextView[1];
-        assertTrue("no row " + text, Host.until(() -> (t[0] = text(a.getWindow().getDecorView(), text)) != null, 8000));
-        View v = t[0];
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.run(300);
-    }
-
-    /** The texts of every toast shown so far (system toasts and the custom views toast libraries show). */
+    /** The texts of every toast shown so far (the toast library shows its text in a custom view). */
     static String toasts() {
         StringBuilder sb = new StringBuilder();
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -179,11 +234,29 @@ final class PlanFlow {
         return null;
     }
 
+    /** Whether the screen shows this text somewhere. */
+    static boolean shows(Activity a, String text) {
+        return Host.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The next screen the app started, launched; it must be of the expected class. */
     static Activity next(Class<?> expected, long ms) {
         Activity a = Host.next(ms);
-        assertNotNull("no screen after " + expected.getSimpleName() + " expected", a);
+        assertNotNull("no screen, expected " + expected.getSimpleName(), a);
         assertTrue(a.getClass().getName(), expected.isInstance(a));
-        Host.run(800);
+        Host.run(700);
         return a;
+    }
+
+    /** The rows the backend stored in a table whose field equals value. */
+    static JSONArray stored(String table, String key, String value) throws Exception {
+        return new JSONArray(BackendServer.current().rows(table, key, value));
+    }
+
+    /** The one stored row of a table whose field equals value. */
+    static JSONObject storedOne(String table, String key, String value) throws Exception {
+        JSONArray a = stored(table, key, value);
+        assertTrue(table + " " + key + "=" + value + ": " + a.length() + " rows", a.length() == 1);
+        return a.getJSONObject(0);
     }
 }

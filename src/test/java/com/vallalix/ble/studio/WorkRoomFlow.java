@@ -205,6 +205,39 @@ final class WorkRoomFlow {
         return out;
     }
 
+    /** Another client of the backend (the same account on another device) posts to a router ("route/home", "route/ms"). */
+    static JSONObject post(String route, JSONObject body) throws Exception {
+        body.put("access_token", com.ixbelor.shanshanpendi.core.UserManager.getToken());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("vallalix.host") + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        JSONObject reply = new JSONObject(text);
+        assertTrue(text, "0000".equals(reply.optString("statuscode")));
+        return reply;
+    }
+
+    /** A plan for a patient of a studio saved by another client; groups are the workout ids per session. */
+    static JSONObject savePlan(String studioId, String userId, String name, String[][] groups) throws Exception {
+        JSONArray g = new JSONArray();
+        JSONArray programs = new JSONArray();
+        for (String[] session : groups) {
+            JSONArray col = new JSONArray();
+            for (String w : session) {
+                col.put(new JSONObject().put("workoutid", w));
+                programs.put(new JSONObject().put("workoutid", w));
+            }
+            g.put(col);
+        }
+        JSONObject body = new JSONObject().put("interfacename", "v20210319.saveRecipe").put("studioid", studioId)
+                .put("userid", userId).put("recipename", name).put("usein", "recipe").put("courttype", "in")
+                .put("intervalNum", "0-1").put("size", groups.length).put("programs", programs).put("groups", g);
+        return post("route/ms", body).getJSONObject("data");
+    }
+
     /** The text of a TextView of a screen. */
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -261,7 +294,20 @@ final class WorkRoomFlow {
 
     /** Rows of a table the backend stored. */
     static List<JSONObject> stored(String table) throws Exception {
-        JSONArray a = new JSONArray(BackendServer.running().table(table));
+        // the backend replacement runs outside the app's sandbox: its Store is read as the server holds it
+        java.lang.reflect.Field f = com.vallalix.ble.AppRunner.class.getDeclaredField("server");
+        f.setAccessible(true);
+        Object server = f.get(null);
+        java.lang.reflect.Field sf = BackendServer.class.getDeclaredField("store");
+        sf.setAccessible(true);
+        Object store = sf.get(server);
+        java.lang.reflect.Method t = store.getClass().getDeclaredMethod("t", String.class);
+        t.setAccessible(true);
+        String json;
+        synchronized (store) {
+            json = t.invoke(store, table).toString();
+        }
+        JSONArray a = new JSONArray(json);
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < a.length(); i++) {
             out.add(a.getJSONObject(i));

@@ -294,7 +294,8 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                 }
             },300) ;
 
-            if(!isFristShow) {
+            // a first page is shown before it is created; onViewCreated loads the list then
+            if(!isFristShow && getView() != null) {
                 isFristShow = true;
                 sendEmptyBackgroundMessage(R.id.ActivityMain_get_my_devices);
             }

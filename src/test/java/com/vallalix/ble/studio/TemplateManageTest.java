@@ -1,0 +1,87 @@
+package com.vallalix.ble.studio;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeCreate;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeFinsh;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentCreate;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentTemplateCreate;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
+import com.vallalix.ble.AppRunner;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** W8: the studio's templates, managed from the work room ("创建智能模板"). */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateManageTest {
+
+    private static Activity templates() {
+        ActivityStudioIndex room = PlanFlow.workRoom();
+        room.findViewById(R.id.fab_3).performClick();
+        return PlanFlow.next(ActivityIntelligentTemplateCreate.class, 3000);
+    }
+
+    @Test
+    public void doctorEditsOwnTemplate() throws Exception {
+        Activity list = templates();
+        PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
+        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 3000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 5000));
+        assertTrue(PlanFlow.shows(form, "编辑模板"));
+        form.findViewById(R.id.ll_treat_count).performClick();
+        PlanFlow.pick(form, "3");
+        form.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
+        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 5000);
+        assertTrue(PlanFlow.shows(order, "第 3 次"));
+        order.findViewById(R.id.btn_next).performClick();
+
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        assertTrue(PlanFlow.shows(save, "保存模板"));
+        EditText name = save.findViewById(R.id.ed_fanan_name);
+        assertEquals("盆底肌基础模板", name.getText().toString());
+        name.setText(" ");
+        save.findViewById(R.id.btn_next).performClick();
+        Host.run(300);
+        assertTrue(PlanFlow.toasts().contains("治疗计划的名字不能为空"));
+        name.setText("盆底肌基础模板");
+        save.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(ActivityIntelligentTemplateCreate.class, 8000);
+
+        JSONObject template = PlanFlow.storedOne("recipes", "recipeid", "30002");
+        assertEquals("template", template.getString("usein"));
+        assertEquals(3, template.getJSONArray("groups").length());
+        assertEquals("盆底肌基础模板", template.getString("recipename"));
+    }
+
+    @Test
+    public void onlyTheProducerDeletesATemplate() throws Exception {
+        Activity list = templates();
+        PlanFlow.inRow(list, "陈医生的疼痛模板", R.id.btn_tmape_del).performClick();
+        Host.run(300);
+        assertTrue(PlanFlow.toasts().contains("只能删除自己创建的模板！"));
+        PlanFlow.inRow(list, "陈医生的疼痛模板", R.id.btn_tmape_edit).performClick();
+        Host.run(300);
+        assertTrue(PlanFlow.toasts().contains("只能编辑自己创建的模板！"));
+        assertEquals(null, Host.next(300));
+
+        PlanFlow.inRow(list, "产后康复通用模板", R.id.btn_tmape_del).performClick();
+        PlanFlow.answer("确定");
+        assertTrue(Host.until(() -> PlanFlow.toasts().contains("删除成功"), 5000));
+        assertTrue(Host.until(() -> !PlanFlow.shows(list, "产后康复通用模板"), 5000));
+        assertTrue(PlanFlow.shows(list, "陈医生的疼痛模板"));
+        assertTrue(PlanFlow.storedOne("recipes", "recipeid", "30005").getBoolean("deleted"));
+        assertTrue(!PlanFlow.storedOne("recipes", "recipeid", "30006").getBoolean("deleted"));
+    }
+}
