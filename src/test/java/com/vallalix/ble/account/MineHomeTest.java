@@ -64,11 +64,13 @@ public class MineHomeTest {
     public void joinStudioRejectsEmptyAndUnknownCodes() throws Exception {
         String mobile = MineSession.newUser("钱先生");
         MainActivity main = MineSession.login(mobile);
-        assertNull(MineSession.tap(main, R.id.btn_apply_join, 1000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.btn_apply_join).performClick();
         assertEquals("请输入诊疗码", MineSession.toast());
         MineSession.type(main, R.id.ed_invitation_code, "999999");
-        assertNull(MineSession.tap(main, R.id.btn_apply_join, 3000));
-        assertEquals("诊疗码不存在", MineSession.toast());
+        main.findViewById(R.id.btn_apply_join).performClick();
+        assertTrue(MineSession.toastShown("诊疗码不存在", 5000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, MineSession.rows("members", "userId", MineSession.user(mobile).getString("id")).length());
     }
 

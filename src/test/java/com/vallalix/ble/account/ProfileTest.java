@@ -94,8 +94,8 @@ public class ProfileTest {
             pickRow(s, "广东省");
             pickRow(s, "深圳市");
         });
-        Host.until(() -> MineSession.text(p, R.id.tv_region).contains("深圳市"), 5000);
-        Host.run(1000);
+        Host.until(() -> MineSession.text(p, R.id.tv_region).contains("深圳市")
+                && "1990-5-7".equals(stored(mobile, "birthday")), 5000);
         Host.show(p, null);
 
         assertEquals("女", MineSession.text(p, R.id.tv_gender));
@@ -111,6 +111,9 @@ public class ProfileTest {
 
     @Test
     public void avatarFromAlbumIsCroppedUploadedAndSaved() throws Exception {
+        // the app's folders were fixed when FolderManager loaded, in an earlier test's storage: this device's storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                java.nio.file.Paths.get(FolderManager.SDCARD_FOLDER));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -132,17 +135,10 @@ public class ProfileTest {
             face.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(Host.until(() -> {
-            try {
-                return !MineSession.user(mobile).getString("headportrait").isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        assertTrue(Host.until(() -> !stored(mobile, "headportrait").isEmpty(), 10000));
         String head = MineSession.user(mobile).getString("headportrait");
-        Host.until(() -> head.equals(UserManager.getUserInfo().getHeadportrait())
-                || UserManager.getUserInfo().getHeadportrait() != null, 3000);
-        assertTrue(UserManager.getUserInfo().getHeadportrait(), UserManager.getUserInfo().getHeadportrait().endsWith(head.substring(head.lastIndexOf('/'))));
+        assertTrue(head, head.contains("/files/"));
+        assertTrue(Host.until(() -> head.equals(UserManager.getUserInfo().getHeadportrait()), 3000));
     }
 
     @Test
@@ -161,6 +157,14 @@ public class ProfileTest {
         // a verified real name stays as it is
         p.findViewById(R.id.rl_realname).performClick();
         assertNull(shadowOf(p).getNextStartedActivityForResult());
+    }
+
+    private static String stored(String mobile, String key) {
+        try {
+            return MineSession.user(mobile).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     // ------------------------------------------------------------------ list and wheel helpers

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -209,6 +210,12 @@ public final class DeviceFlow {
     /** Runs the app until a toast shown so far (plain or with its own view) says text (or contains it). */
     public static boolean toastShown(String text, long timeoutMs) {
         return Host.until(() -> ShadowToast.showedToast(text) || toasts().stream().anyMatch(t -> t.contains(text)), timeoutMs);
+    }
+
+    /** What the user sees besides the screen: the showing dialog's texts and the toasts so far (for failure messages). */
+    public static String seen() {
+        Dialog d = Host.dialog();
+        return "dialog " + (d == null ? "-" : Host.texts(d.getWindow().getDecorView())) + " toasts " + toasts();
     }
 
     /** The frames the device got from the app, as text. */

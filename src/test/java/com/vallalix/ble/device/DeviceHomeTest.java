@@ -71,14 +71,14 @@ public class DeviceHomeTest {
     @Test
     public void dropsHeartbeatsWithAWrongChecksum() {
         Activity main = DeviceFlow.loginWithDevice(DeviceFlow.DOCTOR, device);
-        assertTrue(Host.until(() -> status(main).contains("电量85%"), 10000));
+        assertTrue(status(main), Host.until(() -> status(main).contains("电量85%"), 10000));
         device.setHeartbeat(false);
         Host.run(1200);
-        // DATA:s,count,phase,CHL,CHR,bat,running,phaseState,remaining,wave,sum; sum = 's' + fields = 115 + 29
+        // DATA:s,count,phase,CHL,CHR,bat,running,phaseState,remaining,wave,sum; sum = 's' + fields = 115 + 28
         device.sendFrame("DATA:s,1,1,0,0,20,2,4,0,0,145");
         Host.run(1200);
         assertTrue(status(main), status(main).contains("电量85%"));
-        device.sendFrame("DATA:s,1,1,0,0,20,2,4,0,0,144");
+        device.sendFrame("DATA:s,1,1,0,0,20,2,4,0,0,143");
         assertTrue(status(main), Host.until(() -> status(main).contains("电量20%"), 1500));
     }
 }

@@ -20,6 +20,8 @@ import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.db.table.TranTimeLong;
+import com.vallalix.ujk.preference.GlobalEnum;
+import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
 import com.vallalix.ujk.ui.fragment.FragmentTreatmentProcList;
 
@@ -61,7 +63,7 @@ public class ProgramListTest {
         assertTrue(!String.join(" ", Host.texts(list)).contains("盆底肌放松训练"));
         assertTrue(DeviceFlow.tapRow(list, "盆底肌力量训练"));
         Activity setting = Host.next(8000);
-        assertTrue(String.valueOf(setting), setting instanceof ActivityCurrentSetting);
+        assertTrue(setting + " " + DeviceFlow.seen(), setting instanceof ActivityCurrentSetting);
         assertEquals("102", DeviceService.getInstand().getDeviceDetailModule().getWorkoutid());
         assertEquals(2, DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().size());
         assertEquals("DATA:p,2,1,8,1,10,134", DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().get(1).getPhasecommand());
@@ -81,32 +83,37 @@ public class ProgramListTest {
         used.setSerialno(device.getSerial());
         used.setTranTimeLong(3600);
         DatabaseHelper.getInstand().inertEntity(used);
+        try {
+            assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
+            assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("今日的治疗时长已达到每日限制时长！", 2000));
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
-        assertTrue(DeviceFlow.toastShown("今日的治疗时长已达到每日限制时长！", 2000));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        DatabaseHelper.getInstand().execSql("update TranTimeLong set tranTimeLong = 3000");
-        assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
-        Host.run(500);
-        Dialog confirm = Host.dialog();
-        String text = String.join(" ", Host.texts(confirm.getWindow().getDecorView()));
-        assertTrue(text, text.contains("剩余时长为10分，当前项目的治疗时长为20分"));
-        assertTrue(DeviceFlow.tapText(confirm.getWindow().getDecorView(), "确定"));
-        assertTrue(Host.next(8000) instanceof ActivityCurrentSetting);
+            DatabaseHelper.getInstand().execSql("update TranTimeLong set tranTimeLong = 3000");
+            assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
+            Host.run(500);
+            Dialog confirm = Host.dialog();
+            String text = String.join(" ", Host.texts(confirm.getWindow().getDecorView()));
+            assertTrue(text, text.contains("剩余时长为10分，当前项目的治疗时长为20分"));
+            assertTrue(DeviceFlow.tapText(confirm.getWindow().getDecorView(), "确定"));
+            assertTrue(Host.next(8000) instanceof ActivityCurrentSetting);
+        } finally {
+            // the app's SQLite helper is static and outlives the test's files
+            DatabaseHelper.getInstand().execSql("delete from TranTimeLong");
+        }
     }
 
     /** Without a connected device a program does not open. */
     @Test
     public void needsAConnectedDevice() {
-        SimulatedDevice device = SimulatedDevice.get();
+        SimulatedDevice device = SimulatedDevice.add("C0:4A:00:00:00:02");
         Activity main = DeviceFlow.login(DeviceFlow.DOCTOR, () -> {
             DeviceFlow.bind(device, "BioStim " + device.getSerial());
+            GlobalInfoHelper.getInstance().putValue(GlobalEnum.LAST_USE_DEVICE_ADDRESS.getName(), device.getAddress());
             SimulatedDevice.reset(); // the device is out of range
         });
         ListView list = programs(main);
         assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
-        assertTrue(DeviceFlow.toastShown("未连接设备！", 2000));
+        assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("未连接设备！", 2000));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -154,8 +154,7 @@ final class TreatmentSteps {
 
     /**
      * Opens a program on the connected device as the program list does (its detail from the server into DeviceService)
-     * and sets it up on ActivityCurrentSetting as the user does: the duration dialog (doctors) and a current in every
-     * phase. Returns the setting screen, ready for "开始治疗".
+     * and sets it up on ActivityCurrentSetting as the user does. Returns the setting screen, ready for "开始治疗".
      */
     static Activity setUpProgram(SimulatedDevice device, String workoutId, String minutes) {
         com.vallalix.ujk.entity.DeviceDetailModule detail = background(() ->
@@ -163,13 +162,17 @@ final class TreatmentSteps {
         DeviceService.getInstand().setItemModule((com.vallalix.ujk.entity.WorkoutDetailItemModule) detail.getWorkoutitemlist().get(0));
         DeviceService.getInstand().setDeviceDetailModule(detail);
         Activity setting = Host.launch(new Intent().setClassName("com.vallalix.ble", com.vallalix.ujk.ui.activity.ActivityCurrentSetting.class.getName()));
+        return setCurrents(setting, device, minutes, detail.getWorkoutphaselist().size());
+    }
+
+    /** On the setting screen: the duration dialog (doctors; minutes null: none expected) and a current in every phase. */
+    static Activity setCurrents(Activity setting, SimulatedDevice device, String minutes, int phases) {
         if (minutes != null) {
             assertTrue("duration dialog", Host.until(() -> Host.dialog() instanceof android.app.AlertDialog, 8000));
             android.app.AlertDialog d = (android.app.AlertDialog) Host.dialog();
             ((EditText) d.findViewById(R.id.et_set_time)).setText(minutes);
             d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        int phases = detail.getWorkoutphaselist().size();
         assertTrue("program loaded", Host.until(() -> device.getPhases() == phases && device.getRemaining() > 0, 10000));
         for (int p = 1; p <= phases; p++) {
             int phase = p;

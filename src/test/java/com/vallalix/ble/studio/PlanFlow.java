@@ -49,18 +49,41 @@ final class PlanFlow {
 
     /** Logs the doctor in through LoginActivity and opens the work room from the "Mine" page. */
     static ActivityStudioIndex workRoom() {
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        ((EditText) login.findViewById(R.id.et_username)).setText(DOCTOR);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity main = next(MainActivity.class, 15000);
+        return workRoom(DOCTOR);
+    }
+
+    /** Logs this studio member in and opens the work room from the "Mine" page. */
+    static ActivityStudioIndex workRoom(String account) {
+        Activity main = login(account);
         main.findViewById(R.id.div_tab_mine).performClick();
         Host.run(500);
         main.findViewById(R.id.div_workroom_warn).performClick();
         Activity room = next(ActivityStudioIndex.class, 5000);
         Host.run(700);
         return (ActivityStudioIndex) room;
+    }
+
+    /** Logs this account in and returns the main screen. */
+    static MainActivity login(String account) {
+        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
+        Host.run(300);
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        return (MainActivity) next(MainActivity.class, 15000);
+    }
+
+    /** A finger tap on the middle of a view, delivered to the window as the screen would. */
+    static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View decor = a.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.run(300);
     }
 
     /** Taps the patient of that name in the shown patient list of the work room and returns the record. */

@@ -47,6 +47,7 @@ final class WorkRoomFlow {
 
     /** Logs in through LoginActivity as the user would and returns the screen login leads to. */
     static Activity login(String mobile) {
+        BackendServer.setReachable(true);
         Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
         Host.run(300);
         shadowOf(app()).clearNextStartedActivities();
@@ -261,6 +262,7 @@ final class WorkRoomFlow {
 
     /** The device loses (false) or gets back (true) its network. */
     static void network(boolean on) {
+        BackendServer.setReachable(on);
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (on) {
             shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(

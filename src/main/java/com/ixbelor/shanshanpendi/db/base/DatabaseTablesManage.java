@@ -80,7 +80,9 @@ public class DatabaseTablesManage {
 		l8.add("ALTER TABLE "+ TranTimeLong.class.getSimpleName() +" ADD COLUMN deviceid varchar(50)");
 		put("8", l8);
 
-		put("9", new ArrayList<String>(java.util.Collections.singletonList(Database.createTableSql(TypeElement.class))));
+		List<String> l9 = new ArrayList<String>();
+		l9.add(Database.createTableSql(TypeElement.class));
+		put("9", l9);
 		
 	}};
 }

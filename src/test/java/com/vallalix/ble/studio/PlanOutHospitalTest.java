@@ -1,0 +1,74 @@
+package com.vallalix.ble.studio;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeCreate;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeFinsh;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
+import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
+import com.ixbelor.shanshanpendi.r4.studio.activity.CreateOutHospitalTreatPlanActivity;
+import com.ixbelor.shanshanpendi.r4.studio.activity.SaveRecipeSuccessTipActivity;
+import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
+import com.vallalix.ble.AppRunner;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** W9: an out-of-hospital plan for a patient of the 院外 list. */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlanOutHospitalTest {
+
+    @Test
+    public void doctorCreatesOutOfHospitalPlan() throws Exception {
+        ActivityStudioIndex room = PlanFlow.workRoom();
+        ((ViewPager) room.findViewById(R.id.myviewpager_users)).setCurrentItem(0);
+        Host.run(500);
+        StudioUserInfoActivity patient = PlanFlow.patient(room, "王先生");
+        patient.findViewById(R.id.btn_set_outside_jihua).performClick();
+        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 3000);
+        assertTrue(Host.until(() -> form.findViewById(R.id.ll_content).isShown(), 5000));
+        assertTrue(PlanFlow.shows(form, "王先生"));
+        assertTrue(PlanFlow.shows(form, "30"));
+        form.findViewById(R.id.ll_treat_count).performClick();
+        PlanFlow.pick(form, "2");
+        PlanFlow.addProgram(form, "产后盆底康复方案");
+        form.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        PlanFlow.pickDisease(save, "盆底功能障碍", "盆腔器官脱垂");
+        ((android.widget.EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("居家治疗");
+        save.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(SaveRecipeSuccessTipActivity.class, 8000);
+
+        JSONObject plan = PlanFlow.storedOne("recipes", "mark", "居家治疗");
+        assertEquals("10003", plan.getString("userid"));
+        assertEquals("out", plan.getString("courttype"));
+        assertEquals("盆底功能障碍 - 盆腔器官脱垂", plan.getString("umsBaseDiseaseName"));
+        assertEquals(2, plan.getJSONArray("groups").length());
+    }
+
+    @Test
+    public void accountWithoutPhoneGetsTheTipInsteadOfTheForm() throws Exception {
+        ActivityStudioIndex room = PlanFlow.workRoom("pad01@vallalix.example");
+        room.findViewById(R.id.fab_out_hospital_treat).performClick();
+        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 3000);
+        assertTrue(Host.until(() -> !form.findViewById(R.id.ll_content).isShown(), 5000));
+        Host.run(500);
+        assertTrue(!form.findViewById(R.id.ll_content).isShown());
+        assertTrue(PlanFlow.shows(form, "暂不能创建院外治疗计划"));
+        form.findViewById(R.id.btn_finish).performClick();
+        Host.run(300);
+        assertTrue(form.isFinishing());
+    }
+}
