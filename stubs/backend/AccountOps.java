@@ -105,10 +105,18 @@ final class AccountOps {
         });
         s.op("user/thirdbind", false, r -> {
             String mobile = r.any("moblie", "mobile");
-            if (!BackendServer.takeSms(mobile, r.s("verifycode"))) {
+            JsonObject u = r.st.userByLogin(mobile);
+            if ("1".equals(r.s("regtype"))) {
+                // regtype 1 binds an account that exists, proven by its password instead of an SMS code
+                if (u == null) {
+                    return Reply.fail("1001", "该帐号不存在");
+                }
+                if (u.has("plainPassword") && !Store.str(u, "plainPassword").equals(r.s("password"))) {
+                    return Reply.fail("1005", "密码错误");
+                }
+            } else if (!BackendServer.takeSms(mobile, r.s("verifycode"))) {
                 return Reply.fail("1003", "验证码错误");
             }
-            JsonObject u = r.st.userByLogin(mobile);
             if (u == null) {
                 u = newUser(r.st, mobile, r.s("username").isEmpty() ? mobile : r.s("username"));
             }

@@ -262,7 +262,7 @@ final class RecipeOps {
             String phone = Store.str(patient, "mobile");
             int n = r.st.where("questionnaires", q -> !phone.isEmpty() && phone.equals(Store.str(q, "userPhone"))).size();
             boolean account = !phone.isEmpty() && phone.equals(Store.str(patient, "username"));
-            return Reply.ok(obj("isWyjkAccount", account ? "Y" : "N", "maleQuestionnairesNumber", String.valueOf(n),
+            return Reply.ok(obj("isWyjkAccount", account ? "Y" : "N", "maleQuestionnairesNumber", n == 0 ? "first" : String.valueOf(n), // the app reads "first" as the first visit
                     "qrcodeUrl", "{HOST}/static/questionnaire_qrcode.png"));
         });
 

@@ -122,8 +122,15 @@ final class StudioOps {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : members(r.st, r.s("studioId"), null, "patient", null)) {
                 JsonObject u = r.st.user(Store.str(m, "userId"));
+                // selectType 1 = my patients: those with a plan of mine in this studio; 2 = all
+                if (u != null && "1".equals(r.s("selectType")) && RecipeOps.live(r.st, x -> r.s("studioId").equals(Store.str(x, "studioid"))
+                        && Store.str(u, "id").equals(Store.str(x, "userid")) && r.uid().equals(Store.str(x, "produceridNew"))).isEmpty()) {
+                    continue;
+                }
                 if (u != null) {
                     JsonObject p = AccountOps.userOut(u);
+                    String sex = Store.str(u, "sex");
+                    p.addProperty("sex", "0".equals(sex) || "M".equalsIgnoreCase(sex) ? "M" : "F"); // this list speaks M/F
                     p.addProperty("ages", Store.str(u, "age"));
                     p.addProperty("visitid", Store.str(m, "id"));
                     p.addProperty("courttype", Store.str(m, "courttype"));

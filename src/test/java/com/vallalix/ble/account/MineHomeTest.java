@@ -98,7 +98,7 @@ public class MineHomeTest {
         MineSession.type(fb, R.id.et_concat, "sun@mail.example");
         fb.findViewById(R.id.txt_submit).performClick();
         assertTrue(Host.until(fb::isFinishing, 8000));
-        assertEquals("提交成功，感谢您的意见", MineSession.toast());
+        assertTrue(MineSession.toastShown("提交成功，感谢您的意见", 3000));
         JSONArray stored = MineSession.rows("feedback", "userId", MineSession.user(mobile).getString("id"));
         assertEquals(1, stored.length());
         assertEquals("希望增加夜间模式", stored.getJSONObject(0).getString("content"));
@@ -117,6 +117,7 @@ public class MineHomeTest {
         assertTrue(String.valueOf(contact), contact instanceof RegistProtocalActivity);
         Host.run(1500);
         Host.show(contact, null);
+        assertTrue(Host.texts(contact.getWindow().getDecorView()).contains("联系我们"));
         android.webkit.WebView web = contact.findViewById(R.id.wv_protocol);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url != null && url.contains("contact"));

@@ -121,6 +121,15 @@ final class MineSession {
 
     // ------------------------------------------------------------------ the app
 
+    /**
+     * The app is running, showing its login screen: a screen launched on its own in a process that has shown none
+     * sends the user back to the start (BaseFragmentActivity.onResume).
+     */
+    static void appStarted() {
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Host.run(200);
+    }
+
     /** Signs in on LoginActivity as the user does and returns the MainActivity it opens. */
     static MainActivity login(String mobile) {
         Activity login = Host.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

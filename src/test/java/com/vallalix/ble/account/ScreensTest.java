@@ -132,6 +132,7 @@ public class ScreensTest {
 
     @Test
     public void galleryPagesThroughImagesWithTheirMarks() throws Exception {
+        MineSession.appStarted();
         List<GalleryModule> images = new ArrayList<>();
         for (String[] p : new String[][]{{"static/electrode_bg_1.png", "电极片贴于下腹部"}, {"static/electrode_bg_2.png", ""}}) {
             GalleryModule g = new GalleryModule();
@@ -153,6 +154,7 @@ public class ScreensTest {
 
     @Test
     public void thirdPartyAccountBindsANewMobileWithSmsCode() throws Exception {
+        MineSession.appStarted();
         String mobile = "136" + String.format("%08d", new java.util.Random().nextInt(100000000));
         Bundle data = new Bundle();
         data.putCharSequence("realname", "微信用户");
@@ -184,7 +186,34 @@ public class ScreensTest {
     }
 
     @Test
+    public void thirdPartyAccountBindsAnExistingAccountByItsPassword() throws Exception {
+        MineSession.appStarted();
+        String mobile = MineSession.newUser("已有用户");
+        MineSession.setPassword(mobile, "oldpass12");
+        Bundle data = new Bundle();
+        data.putCharSequence("realname", "QQ用户");
+        data.putCharSequence("userid", "qq_" + mobile);
+        data.putCharSequence("thirdparty", "QQ");
+        Activity bind = Host.launch(intent(ActivitythirdBind.class).putExtra("data", data));
+        ((android.widget.RadioButton) bind.findViewById(R.id.radioButton4)).setChecked(true);
+        assertEquals(View.GONE, bind.findViewById(R.id.layout_chkcode).getVisibility());
+        MineSession.type(bind, R.id.et_text, mobile);
+        ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("12345");
+        bind.findViewById(R.id.txt_ok).performClick();
+        assertEquals("密码不能少于6位！", MineSession.toast());
+        ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("wrongpass");
+        bind.findViewById(R.id.txt_ok).performClick();
+        assertTrue(MineSession.toastShown("密码错误", 8000));
+        assertEquals("", MineSession.user(mobile).optString("thirdparty"));
+        ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("oldpass12");
+        Activity next = MineSession.tap(bind, R.id.txt_ok, 8000);
+        assertTrue(String.valueOf(next), next instanceof MainActivity);
+        assertEquals("QQ", MineSession.user(mobile).getString("thirdparty"));
+    }
+
+    @Test
     public void webPageAndContactUsLoadTheirPages() throws Exception {
+        MineSession.appStarted();
         String url = HOST + "api/API_GET_PROTOCOL_CONTENT?code=user_agreement";
         Activity web = Host.launch(ActivityWebKiti.newIntent("用户协议", url));
         assertTrue(Host.texts(web.getWindow().getDecorView()).contains("用户协议"));
@@ -219,6 +248,7 @@ public class ScreensTest {
 
     @Test
     public void typeElementListReturnsTheChosenElement() throws Exception {
+        MineSession.appStarted();
         Activity list = Host.launch(intent(ActivityTypeElement.class).putExtra("typeCode", "gender"));
         ProfileTest.pickRow(list, "男");
         assertTrue(list.isFinishing());

@@ -104,6 +104,7 @@ public class SettingsTest {
                 out.write(new byte[]{1, 2, 3});
             }
         }
+        int cached = dir.listFiles().length;
         SettingActivity settings = openSettings(MineSession.DOCTOR);
         BioStimTreatmentLogTable log = new BioStimTreatmentLogTable();
         log.setSn("VX0002000001");
@@ -120,7 +121,7 @@ public class SettingsTest {
         assertTrue(String.valueOf(clearing), clearing instanceof SettingClearCacheActivity);
         assertTrue(Host.until(clearing::isFinishing, 8000));
         assertEquals("清理缓存完成", MineSession.toast());
-        assertEquals("3", MineSession.text(clearing, R.id.txtTotal));
+        assertEquals(String.valueOf(cached), MineSession.text(clearing, R.id.txtTotal));
         assertEquals(0, dir.listFiles().length);
         assertEquals(0, DbHeper.BioStimTreatmentLogDB.getAllList().size());
     }

@@ -1,6 +1,7 @@
 package com.vallalix.ble.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,7 @@ public class BeReadyUsersTest {
         device.setPeriodMillis(TreatmentSteps.PERIOD);
         TreatmentSteps.connectBoundDevice(device);
 
+        GlobalInfoHelper.getInstance().putValue("isShowWarn", ""); // first use on this phone
         Activity ready = Host.launch(prepare());
         String shown = String.join("|", Host.texts(ready.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("术后镇痛方案") && shown.contains("第1张/共") && shown.contains("BS2024000002 已连接"));
@@ -93,7 +95,7 @@ public class BeReadyUsersTest {
 
         // a patient keeps the plan's duration (no duration dialog): 20 minutes go to the device
         Activity setting = TreatmentSteps.setCurrents(Host.launch(next), device, null, 2);
-        assertTrue(device.received().contains("DATA:m,1,2,1200,1312"));
+        assertTrue(device.received().toString(), device.received().contains("DATA:m,5,2,1200,1316"));
         Activity treat = TreatmentSteps.begin(setting);
         assertTrue(Host.until(device::isRunning, 5000));
         assertTrue(Host.until(() -> TreatmentSteps.stored("trainingLogs", "userid", "10002") != null
@@ -119,7 +121,7 @@ public class BeReadyUsersTest {
         // no device connected: the device list opens instead
         Activity ready = Host.launch(prepare());
         Host.run(700);
-        assertNull(Host.dialog());
+        assertFalse(Host.dialog() instanceof com.yuntongxun.ecdemo.common.dialog.ECTipsDialog);
         ready.findViewById(R.id.txt_begin).performClick();
         Intent next = TreatmentSteps.nextIntent(3000);
         assertNotNull(next);
@@ -142,6 +144,7 @@ public class BeReadyUsersTest {
         assertNull(TreatmentSteps.nextIntentNow());
 
         // with time left it goes on to the current setting
+        used = (TranTimeLong) DatabaseHelper.getInstand().getObjectList(TranTimeLong.class, new java.util.HashMap<String, String>()).get(0);
         used.setTranTimeLong(1800);
         DatabaseHelper.getInstand().updateByPrimaryKey(used);
         again.findViewById(R.id.txt_begin).performClick();

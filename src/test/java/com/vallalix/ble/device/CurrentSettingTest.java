@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,16 +103,19 @@ public class CurrentSettingTest {
     public void refusesALockedDevice() {
         SimulatedDevice locked = SimulatedDevice.add("C0:4A:00:00:00:03");
         DeviceFlow.loginWithDevice(DeviceFlow.DOCTOR, locked);
-        assertTrue(Host.until(locked::isConnected, 10000));
-        DeviceFlow.openSetting("101");
-        assertTrue(Host.until(() -> Host.dialog() != null
-                && Host.texts(Host.dialog().getWindow().getDecorView()).contains("设备已锁定，请联系售后"), 5000));
-        Dialog d = Host.dialog();
-        assertTrue(DeviceFlow.tapText(d.getWindow().getDecorView(), "确定"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Host.run(500);
-        assertEquals(Arrays.asList("DATA:c,99,198"), locked.received());
-        assertEquals(0, locked.getRemaining());
+        try {
+            assertTrue(Host.until(locked::isConnected, 10000));
+            DeviceFlow.openSetting("101");
+            assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() != null
+                    && Host.texts(Host.dialog().getWindow().getDecorView()).contains("设备已锁定，请联系售后"), 5000));
+            assertTrue(DeviceFlow.tapText(Host.dialog().getWindow().getDecorView(), "确定"));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            Host.run(500);
+            assertEquals(Arrays.asList("DATA:c,99,198"), locked.received());
+            assertEquals(0, locked.getRemaining());
+        } finally {
+            DeviceFlow.unbind(locked);
+        }
     }
 }

@@ -32,9 +32,11 @@ import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
 import com.vallalix.ujk.core.UserManager;
 import com.vallalix.ujk.entity.DeviceDetailModule;
+import com.vallalix.ujk.entity.DeviceModule;
 import com.vallalix.ujk.preference.GlobalEnum;
 import com.vallalix.ujk.preference.GlobalInfoHelper;
 import com.vallalix.ujk.protocol.TaskDeviceDetail;
+import com.vallalix.ujk.protocol.TaskMyDeviceList;
 import com.vallalix.ujk.protocol.TaskNewDevice;
 import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
 
@@ -68,8 +70,10 @@ public final class DeviceFlow {
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        // static state of the app's device layer survives between tests of one run
+        // static state of the app's device layer survives between tests of one run, with the
+        // listeners (screens) of earlier tests still registered
         DeviceService.getInstand().disconnect();
+        DeviceService.getInstand().cleanServices();
         DeviceService.getInstand().setItemDeviceModule(null);
         UserManager.setDeviceModule(null);
         SimulatedDevice.reset();
@@ -114,6 +118,16 @@ public final class DeviceFlow {
         BaseHttpResponse bound = new TaskNewDevice().doInsert("15", device.getAddress(), device.getSerial(),
                 alias, "", "0002", "");
         assertTrue("bind " + device.getSerial(), bound.isOk());
+    }
+
+    /** Removes a device from the signed-in account through the app's own request (to leave no binding behind). */
+    public static void unbind(SimulatedDevice device) {
+        for (Object o : new TaskMyDeviceList().getList().getList()) {
+            DeviceModule m = (DeviceModule) o;
+            if (device.getSerial().equals(m.getSerialno())) {
+                assertTrue(new TaskMyDeviceList().doDel(m).isOk());
+            }
+        }
     }
 
     /**

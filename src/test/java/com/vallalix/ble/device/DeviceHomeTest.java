@@ -61,7 +61,7 @@ public class DeviceHomeTest {
                 }
             });
             assertTrue(DeviceFlow.toasts().toString(), DeviceFlow.toastShown("该设备还有3天就不能使用了", 10000));
-            assertTrue(status(main).contains("已连接"));
+            assertTrue(status(main), Host.until(() -> status(main).contains("已连接"), 3000));
         } finally {
             DeviceFlow.setLock("BS2024000001", "0", "");
         }

@@ -35,6 +35,10 @@ public class MyDevicesTest {
         DeviceFlow.phoneReady();
     }
 
+    private static String texts(View row) {
+        return row == null ? "" : String.join(" ", Host.texts(row));
+    }
+
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (String.join(" ", Host.texts(list.getChildAt(i))).contains(text)) {
@@ -65,7 +69,7 @@ public class MyDevicesTest {
         assertTrue(String.valueOf(mine), mine instanceof ActivityMyDevices);
         ListView list = mine.findViewById(R.id.lv_list);
         assertTrue(Host.until(() -> row(list, "BioStim VX0002000002") != null, 5000));
-        assertTrue(Host.until(() -> String.join(" ", Host.texts(row(list, "BioStim VX0002000001"))).contains("已连接"), 3000));
+        assertTrue(Host.until(() -> texts(row(list, "BioStim VX0002000001")).contains("已连接"), 3000));
 
         // switch: tap the other device and confirm; it connects and the screen closes
         assertTrue(DeviceFlow.tapRow(list, "BioStim VX0002000002"));

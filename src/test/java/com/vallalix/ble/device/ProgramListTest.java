@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -68,6 +69,7 @@ public class ProgramListTest {
         assertEquals(2, DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().size());
         assertEquals("DATA:p,2,1,8,1,10,134", DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().get(1).getPhasecommand());
         assertEquals("1020", DeviceService.getInstand().getItemModule().getWorkoutitemid());
+        assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 5000)); // the duration comes next
     }
 
     /** Today's recorded use against the daily limit (60 min): used up blocks, too little left asks first. */
@@ -96,6 +98,7 @@ public class ProgramListTest {
             assertTrue(text, text.contains("剩余时长为10分，当前项目的治疗时长为20分"));
             assertTrue(DeviceFlow.tapText(confirm.getWindow().getDecorView(), "确定"));
             assertTrue(Host.next(8000) instanceof ActivityCurrentSetting);
+            assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 5000));
         } finally {
             // the app's SQLite helper is static and outlives the test's files
             DatabaseHelper.getInstand().execSql("delete from TranTimeLong");

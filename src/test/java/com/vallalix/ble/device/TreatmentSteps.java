@@ -52,6 +52,8 @@ final class TreatmentSteps {
         DeviceService.getInstand().setItemDeviceModule(null);
         UserManager.setDeviceModule(null);
         DeviceService.getInstand().cleanServices(); // screens of earlier tests
+        // the app's SQLite helper is a static singleton, so rows of earlier tests outlive their app data
+        com.ixbelor.shanshanpendi.db.base.DatabaseHelper.getInstand().execSql("delete from TranTimeLong");
         SimulatedDevice.reset();
         SimulatedDevice.get().setPeriodMillis(PERIOD);
     }

@@ -102,7 +102,58 @@ public class PatientTest {
         press(dialog(), "确定");
         assertTrue(Host.until(info::isFinishing, 8000));
         assertTrue(memberships(user.getString("id"), "20001").isEmpty());
-        waitNames(tab(room, "in"), "李女士");
+        waitGone(tab(room, "in"), "钱多");
+    }
+
+    /** W3: the form's checks on bad input (nothing is saved), and the scanner's check of what it reads. */
+    @Test
+    public void recordFormChecks() throws Exception {
+        ActivityStudioIndex room = openWorkRoom();
+        grantCamera();
+        Activity scanner = tap(room.findViewById(R.id.fab_1));
+        // a code that is not a personal health code is not taken; the scanner stays open
+        com.journeyapps.barcodescanner.DecoratedBarcodeView view = scanner.findViewById(R.id.zxing_barcode_scanner);
+        decode(view, "https://example.org/not-a-health-code");
+        assertEquals("请扫描家康码", lastToast());
+        assertFalse(scanner.isFinishing());
+
+        Activity form = tap(scanner.findViewById(R.id.ll_create_patient_record));
+        EditText name = form.findViewById(R.id.et_studioname);
+        EditText phone = form.findViewById(R.id.ed_phone);
+        EditText age = form.findViewById(R.id.ed_age);
+        View save = form.findViewById(R.id.btn_save);
+        save.performClick();
+        assertEquals("请输入姓名", lastToast());
+        name.setText("   ");
+        save.performClick();
+        assertEquals("请输入姓名", lastToast());
+        name.setText("冯一");
+        save.performClick();
+        assertEquals("请输入手机号！", lastToast());
+        phone.setText("12345678901");
+        save.performClick();
+        assertEquals("手机号格式错误！", lastToast());
+        phone.setText("13966667777");
+        save.performClick();
+        assertEquals("年龄不能为空！", lastToast());
+        Host.run(500);
+        assertFalse(form.isFinishing());
+        assertEquals(null, storedUser("13966667777"));
+        age.setText("28");
+        save.performClick();
+        assertTrue(Host.until(form::isFinishing, 8000));
+        assertEquals("冯一", storedUser("13966667777").getString("realname"));
+    }
+
+    /** The barcode view reports a decoded code to the screen's callback, as its camera decoder does. */
+    private static void decode(com.journeyapps.barcodescanner.DecoratedBarcodeView view, String text) throws Exception {
+        com.journeyapps.barcodescanner.BarcodeView barcode = view.getBarcodeView();
+        java.lang.reflect.Field f = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
+        f.setAccessible(true);
+        com.journeyapps.barcodescanner.BarcodeCallback cb = (com.journeyapps.barcodescanner.BarcodeCallback) f.get(barcode);
+        cb.barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        Host.run(200);
     }
 
     private static org.robolectric.shadows.ShadowApplication shadowApp() {

@@ -264,7 +264,9 @@ final class PlanFlow {
 
     /** The next screen the app started, launched; it must be of the expected class. */
     static Activity next(Class<?> expected, long ms) {
+        long t0 = System.currentTimeMillis();
         Activity a = Host.next(ms);
+        System.out.println("TIMING " + expected.getSimpleName() + " " + (System.currentTimeMillis() - t0) + " at " + (System.currentTimeMillis() % 100000));
         assertNotNull("no screen, expected " + expected.getSimpleName(), a);
         assertTrue(a.getClass().getName(), expected.isInstance(a));
         Host.run(700);

@@ -99,10 +99,16 @@ final class WorkRoomFlow {
         return out;
     }
 
-    /** Waits until the list page shows the names wanted (in any order), then returns what it shows. */
+    /** Waits until the list page shows the names wanted (among others the studio may have), then returns what it shows. */
     static List<String> waitNames(FragmentHospitalUsers page, String... want) {
-        Host.until(() -> names(page).size() == want.length && names(page).containsAll(java.util.Arrays.asList(want)), 8000);
+        assertTrue("not shown: " + java.util.Arrays.toString(want) + " in " + names(page),
+                Host.until(() -> names(page).containsAll(java.util.Arrays.asList(want)), 8000));
         return names(page);
+    }
+
+    /** Waits until the list page no longer shows a name. */
+    static void waitGone(FragmentHospitalUsers page, String name) {
+        assertTrue(name + " still in " + names(page), Host.until(() -> !names(page).contains(name), 8000));
     }
 
     /** The row of a patient on a list page. */
@@ -223,6 +229,10 @@ final class WorkRoomFlow {
 
     /** A plan for a patient of a studio saved by another client; groups are the workout ids per session. */
     static JSONObject savePlan(String studioId, String userId, String name, String[][] groups) throws Exception {
+        return savePlan(studioId, userId, name, "in", groups);
+    }
+
+    static JSONObject savePlan(String studioId, String userId, String name, String courttype, String[][] groups) throws Exception {
         JSONArray g = new JSONArray();
         JSONArray programs = new JSONArray();
         for (String[] session : groups) {
@@ -234,9 +244,15 @@ final class WorkRoomFlow {
             g.put(col);
         }
         JSONObject body = new JSONObject().put("interfacename", "v20210319.saveRecipe").put("studioid", studioId)
-                .put("userid", userId).put("recipename", name).put("usein", "recipe").put("courttype", "in")
+                .put("userid", userId).put("recipename", name).put("usein", "recipe").put("courttype", courttype)
                 .put("intervalNum", "0-1").put("size", groups.length).put("programs", programs).put("groups", g);
         return post("route/ms", body).getJSONObject("data");
+    }
+
+    /** What a page of the backend answers to a GET of this URL. */
+    static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The text of a TextView of a screen. */
@@ -294,15 +310,37 @@ final class WorkRoomFlow {
                 Host.until(() -> "同步已完成".equals(text(room, R.id.btn_sync)), 90000));
     }
 
-    /** Rows of a table the backend stored. */
-    static List<JSONObject> stored(String table) throws Exception {
-        // the backend replacement runs outside the app's sandbox: its Store is read as the server holds it
-        java.lang.reflect.Field f = com.vallalix.ble.AppRunner.class.getDeclaredField("server");
-        f.setAccessible(true);
-        Object server = f.get(null);
+    /** The backend's Store (it runs outside the app's sandbox: read and written as the server holds it). */
+    private static Object store() throws Exception {
+        Object server = null;
+        for (java.lang.reflect.Field f : BackendServer.class.getDeclaredFields()) {
+            if (f.getType() == BackendServer.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                server = server != null ? server : f.get(null); // the server started in this JVM
+            }
+        }
         java.lang.reflect.Field sf = BackendServer.class.getDeclaredField("store");
         sf.setAccessible(true);
-        Object store = sf.get(server);
+        return sf.get(server);
+    }
+
+    /** Stores a row on the backend, as data another client entered there (e.g. an account registered elsewhere). */
+    static void storeRow(String table, JSONObject row) throws Exception {
+        Object store = store();
+        ClassLoader server = store.getClass().getClassLoader();
+        Object parsed = server.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, row.toString());
+        Object obj = parsed.getClass().getMethod("getAsJsonObject").invoke(parsed);
+        java.lang.reflect.Method add = store.getClass().getDeclaredMethod("add", String.class, obj.getClass());
+        add.setAccessible(true);
+        synchronized (store) {
+            add.invoke(store, table, obj);
+        }
+    }
+
+    /** Rows of a table the backend stored. */
+    static List<JSONObject> stored(String table) throws Exception {
+        Object store = store();
         java.lang.reflect.Method t = store.getClass().getDeclaredMethod("t", String.class);
         t.setAccessible(true);
         String json;

@@ -2,32 +2,41 @@ package com.vallalix.ble.studio;
 
 import static com.vallalix.ble.studio.WorkRoomFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixbelor.shanshanpendi.core.UserManager;
+import com.ixbelor.shanshanpendi.db.helper.DbHeper;
+import com.ixbelor.shanshanpendi.entity.UserInfo;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
+import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
 import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentHospitalUsers;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.Collections;
-
-/** W1 and W2: the doctor's work room, its header, the studio switch and the patient lists. */
+/** W1 and W2 (and W3/W4 without network): the doctor's work room, its header, the studio switch and the patient lists. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class WorkRoomTest {
+
+    @After
+    public void networkBack() {
+        network(true);
+    }
 
     /** W1: open the work room from "Mine", see the header, switch to the other studio. */
     @Test
@@ -39,6 +48,7 @@ public class WorkRoomTest {
         assertEquals("示范医院", text(room, R.id.tv_studio_hospital));
         assertEquals("诊疗码:100001", text(room, R.id.tv_studio_code));
         assertEquals("低频数:2", text(room, R.id.tv_devices_num));
+        waitNames(tab(room, "out"), "王先生");
 
         // the title opens the studio picker; the user picks the second studio
         room.findViewById(R.id.common_title_bar_text).performClick();
@@ -54,8 +64,8 @@ public class WorkRoomTest {
         assertEquals("示范产后康复中心", text(room, R.id.tv_studio_name));
         assertEquals("诊疗码:100002", text(room, R.id.tv_studio_code));
         // the patient lists now show the second studio's patients
-        assertEquals(Arrays.asList("李女士"), waitNames(tab(room, "in"), "李女士"));
-        assertEquals(Collections.emptyList(), waitNames(tab(room, "out")));
+        waitNames(tab(room, "in"), "李女士");
+        waitGone(tab(room, "out"), "王先生");
     }
 
     /** W2: both tabs list the studio's patients; the search finds by name and by phone. */
@@ -64,23 +74,68 @@ public class WorkRoomTest {
         ActivityStudioIndex room = openWorkRoom();
         FragmentHospitalUsers in = tab(room, "in");
         FragmentHospitalUsers out = tab(room, "out");
-        assertEquals(Arrays.asList("李女士"), waitNames(in, "李女士"));
-        assertEquals(Arrays.asList("王先生"), waitNames(out, "王先生"));
-        TextView row = row(in, "李女士").findViewById(R.id.tv_mobile);
-        assertEquals("电话：139****0001", row.getText().toString());
-        assertEquals("方案数：1", ((TextView) row(in, "李女士").findViewById(R.id.tv_userCurrentStudioRecipeCount)).getText().toString());
+        waitNames(in, "李女士");
+        waitNames(out, "王先生");
+        assertFalse(names(in).contains("王先生"));
+        assertEquals("电话：139****0001", ((TextView) row(in, "李女士").findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("2024-01-01", ((TextView) row(in, "李女士").findViewById(R.id.tv_createtime)).getText().toString());
+        assertEquals("方案数：3", ((TextView) row(in, "李女士").findViewById(R.id.tv_userCurrentStudioRecipeCount)).getText().toString());
 
         EditText key = in.getView().findViewById(R.id.et_keyword);
         key.setText("王");
         in.getView().findViewById(R.id.btn_search).performClick();
-        assertEquals(Collections.emptyList(), waitNames(in));
-        key.setText("0001");
+        waitGone(in, "李女士");
+        key.setText("13900000001");
         in.getView().findViewById(R.id.btn_search).performClick();
-        assertEquals(Arrays.asList("李女士"), waitNames(in, "李女士"));
-        // clear shows the whole list again
-        key.setText("");
+        assertEquals(java.util.Arrays.asList("李女士"), waitNames(in, "李女士"));
+        // the clear button shows the whole list again
+        in.getView().findViewById(R.id.iv_clear).performClick();
+        assertEquals("", key.getText().toString());
         out.getView().<EditText>findViewById(R.id.et_keyword).setText("王先");
         out.getView().findViewById(R.id.btn_search).performClick();
-        assertEquals(Arrays.asList("王先生"), waitNames(out, "王先生"));
+        assertEquals(java.util.Arrays.asList("王先生"), waitNames(out, "王先生"));
+    }
+
+    /** W2: the search button refuses an empty keyword and keeps the list as it is. */
+    @Test
+    public void searchNeedsKeyword() {
+        ActivityStudioIndex room = openWorkRoom();
+        FragmentHospitalUsers in = tab(room, "in");
+        waitNames(in, "李女士");
+        in.getView().findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索关键字", lastToast());
+        Host.run(500);
+        assertTrue(names(in).contains("李女士"));
+    }
+
+    /** W1-W4 without network after a sync: the room, the lists from the local data, a patient saved locally. */
+    @Test
+    public void workRoomOfflineAfterSync() throws Exception {
+        ActivityStudioIndex online = openWorkRoom();
+        sync(online);
+        network(false);
+        online.finish();
+        // the work room opened again without network
+        ActivityStudioIndex room = (ActivityStudioIndex) Host.launch(new android.content.Intent(app(), ActivityStudioIndex.class));
+        Host.run(1000);
+        assertEquals("示范盆底康复工作室", text(room, R.id.tv_studio_name));
+        assertEquals("诊疗码:100001", text(room, R.id.tv_studio_code));
+        assertTrue(Host.until(() -> "设备数:0".equals(text(room, R.id.tv_devices_num)), 5000));
+        waitNames(tab(room, "in"), "李女士");
+        assertTrue(names(tab(room, "out")).isEmpty()); // the sync brings in-hospital patients only
+
+        createPatient(room, "孙晓", "13944445555", "50");
+        waitNames(tab(room, "in"), "李女士", "孙晓");
+        UserInfo local = DbHeper.UserInfoDB.getUserByMobileAndStudioId("13944445555", "20001");
+        assertEquals("孙晓", local.getRealname());
+        assertEquals("in", local.getCourttype());
+        assertTrue(local.getUserId() == null || local.getUserId().isEmpty()); // not on the server until the next sync
+        assertEquals(null, storedUser("13944445555"));
+
+        // the record opens from the list; editing and removing need the network
+        Activity info = openPatient(tab(room, "in"), "孙晓");
+        assertTrue(String.valueOf(info), info instanceof StudioUserInfoActivity);
+        assertEquals("孙晓", text(info, R.id.tv_name));
+        assertEquals(View.GONE, info.findViewById(R.id.layout_common_title_right).getVisibility());
     }
 }

@@ -1,0 +1,116 @@
+package com.vallalix.ble.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.inuker.bluetooth.library.SimulatedDevice;
+import com.ixbelor.shanshanpendi.core.UserManager;
+import com.ixbelor.shanshanpendi.db.helper.DbHeper;
+import com.ixbelor.shanshanpendi.db.table.BioStimProgramFananTable;
+import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
+import com.ixbelor.shanshanpendi.r4.studio.protocol.ProgramTemplateHelper;
+import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
+import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
+import com.solrovo.DeviceBLE.DeviceService;
+import com.vallalix.ble.AppRunner;
+import com.vallalix.ble.Host;
+import com.vallalix.ble.R;
+import com.vallalix.ujk.ui.activity.ActivityFindDevices;
+import com.vallalix.ujk.ui.activity.ActivityOfflineHealth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** D9: without network or login, the offline screen lists what was downloaded and connects the device. */
+@RunWith(AppRunner.class)
+public class OfflineHealthTest {
+
+    /** What the work room's sync stored earlier: program 101 and the studio's plan 30001. */
+    private static void downloaded() {
+        BaseHttpResponse detail = TreatmentSteps.background(() -> new ProgramTemplateHelper().recipeDetailById("30001", 0));
+        TreatmentPrograms plan = (TreatmentPrograms) detail.getList().get(0);
+        BioStimProgramFananTable p = new BioStimProgramFananTable();
+        p.setFananid(plan.getRecipeid() + "");
+        p.setRecipeid(plan.getRecipeid());
+        p.setRecipename(plan.getRecipename());
+        p.setStudioid(plan.getStudioid());
+        p.setType(BioStimProgramFananTable.TYPE_FANAN);
+        p.setUserid(plan.getUserid());
+        p.setProgramJson(detail.getObject().toString());
+        DbHeper.BioStimProgremFananDB.insertItem(p);
+
+        String workout = com.google.gson.JsonParser.parseString(backend.BackendServer.current().rows("workouts", "workoutid", "101"))
+                .getAsJsonArray().get(0).toString();
+        BioStimProgramFananTable w = new BioStimProgramFananTable();
+        w.setFananid("101");
+        w.setType(BioStimProgramFananTable.TYPE_PROGRAM);
+        w.setRecipename("盆底肌放松训练");
+        w.setUserid(UserManager.getUserId());
+        w.setProgramJson(workout);
+        DbHeper.BioStimProgremFananDB.insertItem(w);
+    }
+
+    @Test
+    public void listsDownloadsAndConnectsTheDeviceWithoutLogin() {
+        TreatmentSteps.phoneReady();
+        DbHeper.BioStimProgremFananDB.deleteAll();
+        Host.launch(TreatmentSteps.login(TreatmentSteps.DOCTOR)); // the main screen keeps the device types
+        downloaded();
+
+        // later, without network, the user chooses "离线使用" on the login screen
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
+        login.findViewById(R.id.txt_health_offline).performClick();
+        Intent offline = TreatmentSteps.nextIntent(3000);
+        assertEquals(ActivityOfflineHealth.class.getName(), offline.getComponent().getClassName());
+        ActivityController<ActivityOfflineHealth> screen = Robolectric.buildActivity(ActivityOfflineHealth.class, offline).setup();
+        Activity a = screen.get();
+        assertNull(UserManager.currentLoginUserInfo);
+        assertTrue(Host.until(() -> Host.texts(a.getWindow().getDecorView()).contains("盆底肌放松训练")
+                && Host.texts(a.getWindow().getDecorView()).contains("李女士盆底康复计划"), 8000));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
+
+        // "连接设备": the search opens in offline mode, the device is tapped and connected, the search closes
+        SimulatedDevice device = SimulatedDevice.get();
+        a.findViewById(R.id.ll_find_devers).performClick();
+        Intent search = TreatmentSteps.nextIntent(3000);
+        assertTrue(search.getBooleanExtra("offline", false));
+        Activity find = Host.launch(search);
+        assertTrue(find instanceof ActivityFindDevices);
+        ListView list = find.findViewById(R.id.lv_list);
+        assertTrue(Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
+        assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
+        assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
+
+        // back on the offline screen: the connected panel; leaving it disconnects the device
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
+        a.findViewById(R.id.common_title_bar_btn_back).performClick();
+        assertTrue(Host.until(() -> !device.isConnected(), 5000));
+        assertFalse(DeviceService.getInstand().getConnState());
+    }
+
+    static boolean tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (String.join(" ", Host.texts(row)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
+    }
+}
