@@ -226,7 +226,7 @@ final class Store {
     }
 
     static List<JsonObject> slice(List<JsonObject> list, int page, int size) {
-        long from = (long) page * size;
+        long from = (long) Math.max(0, page) * size; // a page below 0 (the app's list can ask for -1) is the first
         if (from >= list.size()) {
             return new ArrayList<>();
         }

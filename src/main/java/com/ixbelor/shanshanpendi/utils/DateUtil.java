@@ -31,8 +31,12 @@ public class DateUtil {
         return formatDate(new Date(), pattern);
     }
 
+    /**
+     * "yyyy-MM-dd HH:mm:ss", or the date alone ("yyyy-MM-dd"), as offline program rows
+     * (TaskDeviceDetail) and adverts store it.
+     */
     public static Date parseStringToDate(String str) {
-        return parseStringToDate(str, DEFAULT_PATTERN);
+        return parseStringToDate(str, str != null && str.trim().length() <= 10 ? "yyyy-MM-dd" : DEFAULT_PATTERN);
     }
 
     /**

@@ -90,7 +90,7 @@ public class OfflineHealthTest {
         Activity find = Host.launch(search);
         assertTrue(find instanceof ActivityFindDevices);
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
+        assertTrue(Host.texts(find.getWindow().getDecorView()).toString(), Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
         assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
         assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
 
@@ -98,8 +98,10 @@ public class OfflineHealthTest {
         screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
+        System.out.println("DBG before back finishing=" + a.isFinishing() + " hasListener=" + a.findViewById(R.id.common_title_bar_btn_back).hasOnClickListeners());
         a.findViewById(R.id.common_title_bar_btn_back).performClick();
-        assertTrue(Host.until(() -> !device.isConnected(), 5000));
+        System.out.println("DBG after back finishing=" + a.isFinishing() + " conn=" + DeviceService.getInstand().getConnState());
+        assertTrue(a.isFinishing() + " " + DeviceService.getInstand().getConnState() + " " + device.received() + " " + com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().getValue("LAST_USE_DEVICE_ADDRESS") + " scan=" + DeviceService.getInstand().isScan(), Host.until(() -> !device.isConnected(), 5000));
         assertFalse(DeviceService.getInstand().getConnState());
     }
 

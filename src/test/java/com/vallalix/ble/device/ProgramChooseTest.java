@@ -43,11 +43,15 @@ public class ProgramChooseTest {
         assertTrue(Host.until(() -> DeviceFlow.fragment((FragmentActivity) choose, FragmentTreatmentProcList.class) != null, 5000));
         FragmentTreatmentProcList fragment = DeviceFlow.fragment((FragmentActivity) choose, FragmentTreatmentProcList.class);
         ListView list = fragment.getView().findViewById(R.id.lv_list);
-        assertTrue(Host.texts(choose.getWindow().getDecorView()).toString(), Host.until(() -> String.join(" ", Host.texts(list)).contains("术后镇痛方案"), 5000));
+        // the studio's own programs (studio 20001; 术后镇痛方案 belongs to studio 20002)
+        assertTrue(Host.until(() -> String.join(" ", Host.texts(list)).contains("产后盆底康复方案"), 5000));
+        assertTrue(!String.join(" ", Host.texts(list)).contains("术后镇痛方案"));
         assertTrue(DeviceFlow.tapRow(list, "产后盆底康复方案"));
-        assertTrue(DeviceFlow.tapRow(list, "术后镇痛方案"));
-        assertTrue(DeviceFlow.tapRow(list, "术后镇痛方案")); // unchecked again
-        Host.run(300);
+        assertTrue(DeviceFlow.tapRow(list, "产后盆底康复方案")); // unchecked again: nothing to save
+        fragment.getView().findViewById(R.id.btn_save).performClick();
+        assertTrue(DeviceFlow.toastShown("请选择治疗程序", 1000));
+        assertTrue(!choose.isFinishing());
+        assertTrue(DeviceFlow.tapRow(list, "产后盆底康复方案"));
         fragment.getView().findViewById(R.id.btn_save).performClick();
         assertTrue(Host.until(choose::isFinishing, 3000));
         List<WorkOutModule> chosen = (List<WorkOutModule>) shadowOf(choose).getResultIntent().getSerializableExtra("data");

@@ -40,15 +40,7 @@ public class PatientStudiosTest {
 
     /** The studio names the joined-studio list shows. */
     private static List<String> studios(Activity list) {
-        List<String> out = new java.util.ArrayList<>();
-        android.widget.ListView lv = list.findViewById(R.id.lv_list);
-        for (int i = 0; lv != null && i < lv.getChildCount(); i++) {
-            android.widget.TextView t = lv.getChildAt(i).findViewById(R.id.tv_studioname);
-            if (t != null) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
+        return column((android.widget.ListView) list.findViewById(R.id.lv_list), R.id.tv_studioname);
     }
 
     @Test

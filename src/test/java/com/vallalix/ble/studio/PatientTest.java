@@ -67,6 +67,7 @@ public class PatientTest {
     public void viewEditAndRemovePatient() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
         createPatient(room, "钱多多", "13922223333", "41");
+        waitNames(tab(room, "in"), "钱多多");
         Activity info = openPatient(tab(room, "in"), "钱多多");
         assertTrue(String.valueOf(info), info instanceof StudioUserInfoActivity);
         Host.run(800);

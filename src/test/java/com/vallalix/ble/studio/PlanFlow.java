@@ -59,7 +59,6 @@ final class PlanFlow {
         Host.run(500);
         main.findViewById(R.id.div_workroom_warn).performClick();
         Activity room = next(ActivityStudioIndex.class, 5000);
-        Host.run(700);
         return (ActivityStudioIndex) room;
     }
 
@@ -264,12 +263,10 @@ final class PlanFlow {
 
     /** The next screen the app started, launched; it must be of the expected class. */
     static Activity next(Class<?> expected, long ms) {
-        long t0 = System.currentTimeMillis();
         Activity a = Host.next(ms);
-        System.out.println("TIMING " + expected.getSimpleName() + " " + (System.currentTimeMillis() - t0) + " at " + (System.currentTimeMillis() % 100000));
         assertNotNull("no screen, expected " + expected.getSimpleName(), a);
         assertTrue(a.getClass().getName(), expected.isInstance(a));
-        Host.run(700);
+        Host.run(400);
         return a;
     }
 

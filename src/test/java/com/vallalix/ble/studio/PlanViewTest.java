@@ -36,33 +36,22 @@ import java.util.List;
 public class PlanViewTest {
 
     /** The plan names a history list shows. */
+    static List<String> plans(ListView lv) {
+        return column(lv, R.id.tv_fanan_name);
+    }
+
     static List<String> plans(Activity screen) {
-        List<String> out = new ArrayList<>();
-        ListView lv = screen.findViewById(R.id.lv_list);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            TextView t = lv.getChildAt(i).findViewById(R.id.tv_fanan_name);
-            if (t != null) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
+        return plans((ListView) screen.findViewById(R.id.lv_list));
     }
 
     /** Taps a plan row of a history list and launches the details it opens. */
     static Activity openPlan(ListView lv, String name) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            TextView t = lv.getChildAt(i).findViewById(R.id.tv_fanan_name);
-            if (t != null && name.equals(t.getText().toString())) {
-                int pos = lv.getPositionForView(lv.getChildAt(i));
-                org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
-                lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
-                Activity a = Host.next(5000);
-                assertTrue(String.valueOf(a), a instanceof ActivityIntelligent);
-                Host.until(() -> name.equals(text(a, R.id.tv_fanan_name)), 8000);
-                return a;
-            }
-        }
-        throw new AssertionError(name + " not listed");
+        org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
+        clickRow(lv, R.id.tv_fanan_name, name);
+        Activity a = Host.next(5000);
+        assertTrue(String.valueOf(a), a instanceof ActivityIntelligent);
+        Host.until(() -> name.equals(text(a, R.id.tv_fanan_name)), 8000);
+        return a;
     }
 
     /** The history list of one patient, from the work room. */
@@ -154,7 +143,7 @@ public class PlanViewTest {
         Activity main = login(DOCTOR);
         FragmentIntelligentList list = devicePagePlans(main);
         ListView lv = list.getListView();
-        Host.until(() -> plans(main).contains("李女士盆底康复计划"), 8000);
+        Host.until(() -> plans(lv).contains("李女士盆底康复计划"), 8000);
         Activity plan = openPlan(lv, "李女士盆底康复计划");
         Activity ready = startItem(plan, 1);
         assertTrue(String.valueOf(ready), ready instanceof ActivityBeReadyUsers);

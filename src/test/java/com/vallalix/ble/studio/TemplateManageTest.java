@@ -32,9 +32,17 @@ public class TemplateManageTest {
         return PlanFlow.next(ActivityIntelligentTemplateCreate.class, 3000);
     }
 
+    /** Types a name into the list's search field and searches. */
+    private static void search(Activity list, String name) {
+        ((EditText) list.findViewById(R.id.et_keyword_template)).setText(name);
+        list.findViewById(R.id.btn_search_template).performClick();
+        Host.run(1000);
+    }
+
     @Test
     public void doctorEditsOwnTemplate() throws Exception {
         Activity list = templates();
+        search(list, "盆底肌基础");
         PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
         Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 3000);
         assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 5000));
@@ -68,6 +76,7 @@ public class TemplateManageTest {
     @Test
     public void onlyTheProducerDeletesATemplate() throws Exception {
         Activity list = templates();
+        search(list, "陈医生");
         PlanFlow.inRow(list, "陈医生的疼痛模板", R.id.btn_tmape_del).performClick();
         Host.run(300);
         assertTrue(PlanFlow.toasts().contains("只能删除自己创建的模板！"));
@@ -76,11 +85,11 @@ public class TemplateManageTest {
         assertTrue(PlanFlow.toasts().contains("只能编辑自己创建的模板！"));
         assertEquals(null, Host.next(300));
 
+        search(list, "产后康复");
         PlanFlow.inRow(list, "产后康复通用模板", R.id.btn_tmape_del).performClick();
         PlanFlow.answer("确定");
         assertTrue(Host.until(() -> PlanFlow.toasts().contains("删除成功"), 5000));
         assertTrue(Host.until(() -> !PlanFlow.shows(list, "产后康复通用模板"), 5000));
-        assertTrue(PlanFlow.shows(list, "陈医生的疼痛模板"));
         assertTrue(PlanFlow.storedOne("recipes", "recipeid", "30005").getBoolean("deleted"));
         assertTrue(!PlanFlow.storedOne("recipes", "recipeid", "30006").getBoolean("deleted"));
     }

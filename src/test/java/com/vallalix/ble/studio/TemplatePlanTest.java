@@ -34,6 +34,9 @@ public class TemplatePlanTest {
         ActivityIntelligentCreate form = PlanFlow.createPlanFor("李女士");
         form.findViewById(R.id.tv_select_template).performClick();
         Activity templates = PlanFlow.next(ActivityIntelligentTemplateCreate.class, 3000);
+        ((android.widget.EditText) templates.findViewById(R.id.et_keyword_template)).setText("盆底肌");
+        templates.findViewById(R.id.btn_search_template).performClick();
+        Host.run(1000);
         PlanFlow.inRow(templates, "盆底肌基础模板", R.id.ll_content).performClick();
         PlanFlow.result(form, templates);
         assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌力量训练  (15分钟)"), 5000));

@@ -86,17 +86,53 @@ final class WorkRoomFlow {
         throw new AssertionError("no " + type + " tab");
     }
 
-    /** The patient names a list page shows. */
-    static List<String> names(FragmentHospitalUsers page) {
-        List<String> out = new ArrayList<>();
-        ListView lv = page.getListView();
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            TextView name = lv.getChildAt(i).findViewById(R.id.tv_username);
-            if (name != null && lv.getChildAt(i).getVisibility() == View.VISIBLE) {
-                out.add(name.getText().toString());
+    /** The rows a list holds (scrolled into view or not), each drawn by the list's own adapter. */
+    static List<View> rows(ListView lv) {
+        List<View> out = new ArrayList<>();
+        android.widget.ListAdapter a = lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItemViewType(i) != android.widget.AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+                View row = a.getView(i, null, lv);
+                row.setTag(R.id.lv_list, i);
+                out.add(row);
             }
         }
         return out;
+    }
+
+    /** The texts of one view of each row of a list. */
+    static List<String> column(ListView lv, int textId) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(lv)) {
+            TextView t = row.findViewById(textId);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The row whose view textId says text. */
+    static View rowOf(ListView lv, int textId, String text) {
+        for (View row : rows(lv)) {
+            TextView t = row.findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + column(lv, textId));
+    }
+
+    /** The user taps the row whose view textId says text (the list's item click). */
+    static void clickRow(ListView lv, int textId, String text) {
+        View row = rowOf(lv, textId, text);
+        int pos = (Integer) row.getTag(R.id.lv_list);
+        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+    }
+
+    /** The patient names a list page shows. */
+    static List<String> names(FragmentHospitalUsers page) {
+        return column(page.getListView(), R.id.tv_username);
     }
 
     /** Waits until the list page shows the names wanted (among others the studio may have), then returns what it shows. */
@@ -113,23 +149,13 @@ final class WorkRoomFlow {
 
     /** The row of a patient on a list page. */
     static View row(FragmentHospitalUsers page, String name) {
-        ListView lv = page.getListView();
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            TextView t = lv.getChildAt(i).findViewById(R.id.tv_username);
-            if (t != null && name.equals(t.getText().toString())) {
-                return lv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not in " + names(page));
+        return rowOf(page.getListView(), R.id.tv_username, name);
     }
 
     /** Taps a patient row (the list's item click) and launches what it starts. */
     static Activity openPatient(FragmentHospitalUsers page, String name) {
-        ListView lv = page.getListView();
-        View row = row(page, name);
-        int pos = lv.getPositionForView(row);
         shadowOf(app()).clearNextStartedActivities();
-        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+        clickRow(page.getListView(), R.id.tv_username, name);
         return Host.next(5000);
     }
 

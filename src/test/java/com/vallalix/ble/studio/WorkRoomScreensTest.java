@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixbelor.shanshanpendi.entity.UserInfo;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityHospital;
@@ -34,16 +33,11 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1000dp")
 public class WorkRoomScreensTest {
 
-    /** The texts of the rows of a list with this row text id. */
+    /** The texts of the rows of every list with this id on a screen. */
     private static List<String> rows(View root, int listId, int textId) {
         List<String> out = new ArrayList<>();
         for (ListView lv : lists(root, listId, new ArrayList<>())) {
-            for (int i = 0; i < lv.getChildCount(); i++) {
-                TextView t = lv.getChildAt(i).findViewById(textId);
-                if (t != null) {
-                    out.add(t.getText().toString());
-                }
-            }
+            out.addAll(column(lv, textId));
         }
         return out;
     }
@@ -58,18 +52,6 @@ public class WorkRoomScreensTest {
             }
         }
         return out;
-    }
-
-    private static void click(ListView lv, int textId, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            TextView t = lv.getChildAt(i).findViewById(textId);
-            if (t != null && text.equals(t.getText().toString())) {
-                int pos = lv.getPositionForView(lv.getChildAt(i));
-                lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
-                return;
-            }
-        }
-        throw new AssertionError(text + " not listed");
     }
 
     @Test
@@ -89,7 +71,7 @@ public class WorkRoomScreensTest {
         assertEquals("选择医院", text(hospitals, R.id.common_title_bar_text));
         ListView hl = hospitals.findViewById(R.id.lv_list);
         assertTrue(Host.until(() -> rows(hl, R.id.lv_list, R.id.tv_hospitalname).contains("示范妇幼保健院"), 8000));
-        click(hl, R.id.tv_hospitalname, "示范妇幼保健院");
+        clickRow(hl, R.id.tv_hospitalname, "示范妇幼保健院");
         ShadowActivity sh = shadowOf(hospitals);
         assertEquals(Activity.RESULT_OK, sh.getResultCode());
         assertEquals("示范妇幼保健院", sh.getResultIntent().getStringExtra("hospitalName"));
@@ -105,8 +87,11 @@ public class WorkRoomScreensTest {
         users.findViewById(R.id.btn_sreach).performClick();
         assertTrue(Host.until(() -> !rows(ur, R.id.lv_list, R.id.tv_realname).contains("李女士"), 8000));
         assertTrue(rows(ur, R.id.lv_list, R.id.tv_realname).contains("王先生"));
-        click(lists(ur, R.id.lv_list, new ArrayList<>()).get(0), R.id.tv_realname, "王先生");
-        users.findViewById(R.id.btn_save).performClick();
+        clickRow(lists(ur, R.id.lv_list, new ArrayList<>()).get(0), R.id.tv_realname, "王先生");
+        // the screen's own "确定" (its list page holds another button of that id)
+        View confirm = ((android.view.ViewGroup) users.findViewById(R.id.layout_root_view)).getChildAt(3);
+        assertEquals(R.id.btn_save, confirm.getId());
+        confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(users).getResultCode());
         assertEquals("王先生", ((UserInfo) shadowOf(users).getResultIntent().getSerializableExtra("data")).getRealname());
 

@@ -164,7 +164,9 @@ public class FragmentFindDevicesBLE extends BaseListFragment<ItemDeviceModule> i
     @Override
     protected void onListItemClick(ItemDeviceModule item) {
         super.onListItemClick(item);
-        if (UserManager.isUseOutHospital() && !NetWorkUtil.isNetworkAvailable(VallaLixApplication.getInstance())) {
+        // only adding (binding) needs the network; the offline screen's search just connects
+        if (!getActivity().getIntent().getBooleanExtra("offline", false)
+                && UserManager.isUseOutHospital() && !NetWorkUtil.isNetworkAvailable(VallaLixApplication.getInstance())) {
             ToastUtils.showShort("离线模式下,无法添加设备");
             return;
         }
