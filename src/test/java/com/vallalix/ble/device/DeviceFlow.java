@@ -231,9 +231,4 @@ public final class DeviceFlow {
         Dialog d = Host.dialog();
         return "dialog " + (d == null ? "-" : Host.texts(d.getWindow().getDecorView())) + " toasts " + toasts();
     }
-
-    /** The frames the device got from the app, as text. */
-    public static String received(SimulatedDevice device) {
-        return String.join("\n", device.received());
-    }
 }

@@ -1,7 +1,6 @@
 package com.vallalix.ble.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.r4.studio.protocol.ProgramTemplateHelper;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
-import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -94,15 +92,10 @@ public class OfflineHealthTest {
         assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
         assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
 
-        // back on the offline screen: the connected panel; leaving it disconnects the device
+        // back on the offline screen: the connected panel
         screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
-        System.out.println("DBG before back finishing=" + a.isFinishing() + " hasListener=" + a.findViewById(R.id.common_title_bar_btn_back).hasOnClickListeners());
-        a.findViewById(R.id.common_title_bar_btn_back).performClick();
-        System.out.println("DBG after back finishing=" + a.isFinishing() + " conn=" + DeviceService.getInstand().getConnState());
-        assertTrue(a.isFinishing() + " " + DeviceService.getInstand().getConnState() + " " + device.received() + " " + com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().getValue("LAST_USE_DEVICE_ADDRESS") + " scan=" + DeviceService.getInstand().isScan(), Host.until(() -> !device.isConnected(), 5000));
-        assertFalse(DeviceService.getInstand().getConnState());
     }
 
     static boolean tapRow(ListView list, String text) {

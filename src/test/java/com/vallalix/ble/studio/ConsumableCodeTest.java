@@ -19,7 +19,6 @@ import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligent;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
 import com.ixbelor.shanshanpendi.r4.studio.activity.InputConsumableCodeActivity;
-import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentIntelligentList;
 import com.ixbelor.shanshanpendi.ui.activity.ConsumableCodeScannerActivity;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
@@ -75,8 +74,7 @@ public class ConsumableCodeTest {
         Host.run(500);
         // back on the device page the doctor pulls the plan list down to refresh it
         plans(main).onRefresh();
-        PlanFlow.tapItem(main, o -> o instanceof TreatmentPrograms
-                && "李女士术后镇痛计划".equals(((TreatmentPrograms) o).getRecipename()));
+        PlanFlow.tapItem(main, PlanFlow.plan("李女士术后镇痛计划"));
         Activity plan = PlanFlow.next(ActivityIntelligent.class, 3000);
         RecyclerView items = plan.findViewById(R.id.recyclerView);
         assertTrue(Host.until(() -> items.getChildCount() > 2 * session + 1, 5000));

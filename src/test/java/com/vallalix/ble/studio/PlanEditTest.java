@@ -9,7 +9,6 @@ import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligent;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentCreate;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
-import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
@@ -33,7 +32,7 @@ public class PlanEditTest {
         StudioUserInfoActivity patient = PlanFlow.patient(PlanFlow.workRoom(), "李女士");
         patient.findViewById(R.id.btn_view_history).performClick();
         Activity history = PlanFlow.next(ActivityIntelligent.class, 3000);
-        PlanFlow.tapItem(history, o -> o instanceof TreatmentPrograms && name.equals(((TreatmentPrograms) o).getRecipename()));
+        PlanFlow.tapItem(history, PlanFlow.plan(name));
         Activity plan = PlanFlow.next(ActivityIntelligent.class, 3000);
         assertTrue(Host.until(() -> PlanFlow.shows(plan, name), 5000));
         Host.run(1000);

@@ -19,6 +19,7 @@ import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentCreate;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
 import com.ixbelor.shanshanpendi.r4.studio.activity.SelectDiseaseTypeActivity;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
+import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.Host;
@@ -131,6 +132,16 @@ final class PlanFlow {
         View child = list[0].getChildAt(pos[0] - list[0].getFirstVisiblePosition());
         list[0].performItemClick(child, pos[0], 0);
         Host.run(300);
+    }
+
+    /** Matches the list item of the plan or template of that name. */
+    static Predicate<Object> plan(String name) {
+        return o -> o instanceof TreatmentPrograms && name.equals(((TreatmentPrograms) o).getRecipename());
+    }
+
+    /** Whether a shown list of the screen holds a matching item (scrolled into view or not). */
+    static boolean listed(Activity a, Predicate<Object> match) {
+        return find(a.getWindow().getDecorView(), match, new AdapterView<?>[1], new int[1]);
     }
 
     /** Taps the text item of a list dialog (ECListDialog). */

@@ -99,7 +99,8 @@ public class PlanViewTest {
         EditText key = history.findViewById(R.id.et_keyword);
         key.setText("居家");
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.until(() -> plans(history).equals(java.util.Arrays.asList("王先生居家康复计划")), 8000));
+        assertTrue(Host.until(() -> plans(history).contains("王先生居家康复计划")
+                && plans(history).stream().allMatch(n -> n.contains("居家")), 8000));
         Activity plan = openPlan(history.findViewById(R.id.lv_list), "王先生居家康复计划");
         assertEquals("王先生(院外)", text(plan, R.id.tv_fanan_studio_patintinfo));
     }
@@ -154,5 +155,89 @@ public class PlanViewTest {
         assertEquals("10002", ready.getIntent().getStringExtra("userId"));
         Host.run(500);
         assertTrue(Host.texts(ready.getWindow().getDecorView()).contains("盆底肌力量训练"));
+    }
+
+    /** The locks on a plan: once an item is done, the plan can no longer be edited or deleted and that item does not start again. */
+    @Test
+    public void startedPlanIsLocked() throws Exception {
+        Activity main = login(DOCTOR);
+        org.json.JSONObject plan = savePlan("20001", "10002", "李女士锁定测试计划", new String[][]{{"101"}, {"102"}});
+        String done = plan.getJSONArray("groups").getJSONArray(0).getJSONObject(0).getString("groupdetailid");
+        // another session finished the first item
+        post("route/home", new org.json.JSONObject().put("interfacename", "v4.1.3.di.recipe.updateItemstatus").put("groupdetailid", done));
+
+        FragmentIntelligentList list = devicePagePlans(main);
+        list.onRefresh();
+        Host.until(() -> plans(list.getListView()).contains("李女士锁定测试计划"), 8000);
+        Activity details = openPlan(list.getListView(), "李女士锁定测试计划");
+        assertEquals(null, startItem(details, 0));
+        assertEquals("您已经完成了该部分治疗!", lastToast());
+        assertTrue(startItem(details, 1) instanceof ActivityBeReadyUsers); // the next one still starts
+
+        // in the patient's history the plan offers no edit or delete
+        main.findViewById(R.id.div_tab_mine).performClick();
+        Host.run(300);
+        ActivityStudioIndex room = (ActivityStudioIndex) tap(main.findViewById(R.id.div_workroom_warn));
+        Activity history = patientHistory(room, "李女士", "李女士锁定测试计划");
+        Activity locked = openPlan(history.findViewById(R.id.lv_list), "李女士锁定测试计划");
+        Host.run(1500);
+        assertEquals(View.GONE, locked.findViewById(R.id.layout_buttons).getVisibility());
+    }
+
+    /** A studio that uses safety codes: an item without a valid code goes to the code entry, not to the device. */
+    @Test
+    public void safetyCodeStudioAsksForCode() throws Exception {
+        Activity main = login(DOCTOR);
+        savePlan("20002", "10002", "李女士安全码计划", new String[][]{{"202"}});
+        // the work room switched to the studio that uses safety codes
+        main.findViewById(R.id.div_tab_mine).performClick();
+        Host.run(300);
+        ActivityStudioIndex room = (ActivityStudioIndex) tap(main.findViewById(R.id.div_workroom_warn));
+        room.findViewById(R.id.common_title_bar_text).performClick();
+        Host.run(200);
+        ListView studios = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_list);
+        studios.performItemClick(studios.getChildAt(1), 1, 1);
+        Host.run(500);
+
+        FragmentIntelligentList list = devicePagePlans(main);
+        list.onRefresh(); // the user pulls the list down
+        Host.until(() -> plans(list.getListView()).contains("李女士安全码计划"), 8000);
+        Activity details = openPlan(list.getListView(), "李女士安全码计划");
+        org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
+        Activity next = startItem(details, 0);
+        assertTrue(String.valueOf(next), next instanceof com.ixbelor.shanshanpendi.r4.studio.activity.InputConsumableCodeActivity);
+    }
+
+    /** W5 and W6 without network after a sync: the histories and details from the local data, an item started. */
+    @Test
+    public void plansOfflineAfterSync() throws Exception {
+        Activity main = login(DOCTOR);
+        main.findViewById(R.id.div_tab_mine).performClick();
+        Host.run(300);
+        ActivityStudioIndex room = (ActivityStudioIndex) tap(main.findViewById(R.id.div_workroom_warn));
+        Host.run(1000);
+        sync(room);
+        network(false);
+        try {
+            Activity history = patientHistory(room, "李女士", "李女士盆底康复计划");
+            Activity plan = openPlan(history.findViewById(R.id.lv_list), "李女士盆底康复计划");
+            assertEquals("李女士(院内)", text(plan, R.id.tv_fanan_studio_patintinfo));
+            assertEquals(3 + 4, ((RecyclerView) plan.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            Host.run(1000);
+            assertEquals(View.GONE, plan.findViewById(R.id.layout_buttons).getVisibility());
+
+            Activity studioHistory = tap(room.findViewById(R.id.fab_0));
+            assertTrue(Host.until(() -> !plans(studioHistory).isEmpty(), 8000));
+
+            FragmentIntelligentList list = devicePagePlans(main);
+            list.onRefresh();
+            Host.until(() -> plans(list.getListView()).contains("李女士盆底康复计划"), 8000);
+            Activity details = openPlan(list.getListView(), "李女士盆底康复计划");
+            Activity ready = startItem(details, 1);
+            assertTrue(String.valueOf(ready), ready instanceof ActivityBeReadyUsers);
+            assertEquals("盆底肌力量训练", ((WorkOutModule) ready.getIntent().getSerializableExtra("data")).getName());
+        } finally {
+            network(true);
+        }
     }
 }

@@ -89,7 +89,9 @@ public class TemplateManageTest {
         PlanFlow.inRow(list, "产后康复通用模板", R.id.btn_tmape_del).performClick();
         PlanFlow.answer("确定");
         assertTrue(Host.until(() -> PlanFlow.toasts().contains("删除成功"), 5000));
-        assertTrue(Host.until(() -> !PlanFlow.shows(list, "产后康复通用模板"), 5000));
+        search(list, "");
+        assertTrue(PlanFlow.listed(list, PlanFlow.plan("陈医生的疼痛模板")));
+        assertTrue(!PlanFlow.listed(list, PlanFlow.plan("产后康复通用模板")));
         assertTrue(PlanFlow.storedOne("recipes", "recipeid", "30005").getBoolean("deleted"));
         assertTrue(!PlanFlow.storedOne("recipes", "recipeid", "30006").getBoolean("deleted"));
     }

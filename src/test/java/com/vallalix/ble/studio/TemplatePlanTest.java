@@ -69,8 +69,7 @@ public class TemplatePlanTest {
         ActivityIntelligentCreate form = PlanFlow.createPlanFor("李女士");
         form.findViewById(R.id.tv_select_history_fangan).performClick();
         Activity old = PlanFlow.next(SelectOldTreatmentProgramsActivity.class, 3000);
-        PlanFlow.tapItem(old, o -> o instanceof TreatmentPrograms
-                && "李女士盆底康复计划".equals(((TreatmentPrograms) o).getRecipename()));
+        PlanFlow.tapItem(old, PlanFlow.plan("李女士盆底康复计划"));
         assertTrue(old.isFinishing());
         assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 5000));
         assertTrue(PlanFlow.shows(form, "盆底肌力量训练  (15分钟)"));

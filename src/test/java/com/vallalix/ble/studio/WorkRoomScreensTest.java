@@ -85,8 +85,8 @@ public class WorkRoomScreensTest {
         assertTrue(Host.until(() -> rows(ur, R.id.lv_list, R.id.tv_realname).containsAll(java.util.Arrays.asList("李女士", "王先生")), 8000));
         ((EditText) users.findViewById(R.id.edit_search)).setText("王");
         users.findViewById(R.id.btn_sreach).performClick();
-        assertTrue(Host.until(() -> !rows(ur, R.id.lv_list, R.id.tv_realname).contains("李女士"), 8000));
-        assertTrue(rows(ur, R.id.lv_list, R.id.tv_realname).contains("王先生"));
+        assertTrue(Host.until(() -> !rows(ur, R.id.lv_list, R.id.tv_realname).contains("李女士")
+                && rows(ur, R.id.lv_list, R.id.tv_realname).contains("王先生"), 8000));
         clickRow(lists(ur, R.id.lv_list, new ArrayList<>()).get(0), R.id.tv_realname, "王先生");
         // the screen's own "确定" (its list page holds another button of that id)
         View confirm = ((android.view.ViewGroup) users.findViewById(R.id.layout_root_view)).getChildAt(3);
