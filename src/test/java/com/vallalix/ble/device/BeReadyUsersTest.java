@@ -96,19 +96,19 @@ public class BeReadyUsersTest {
         // a patient keeps the plan's duration (no duration dialog): 20 minutes go to the device
         Activity setting = TreatmentSteps.setCurrents(Host.launch(next), device, null, 2);
         assertTrue(device.received().toString(), device.received().contains("DATA:m,5,2,1200,1316"));
+        int logs = TreatmentSteps.logCount("10002");
         Activity treat = TreatmentSteps.begin(setting);
         assertTrue(Host.until(device::isRunning, 5000));
-        assertTrue(Host.until(() -> TreatmentSteps.stored("trainingLogs", "userid", "10002") != null
-                && PLAN.equals(TreatmentSteps.stored("trainingLogs", "userid", "10002").get("recipeid").getAsString()), 5000));
-        JsonObject start = TreatmentSteps.stored("trainingLogs", "userid", "10002");
+        String trainingId = TreatmentSteps.startLog("10002", logs, "202");
+        JsonObject start = TreatmentSteps.stored("trainingLogs", "trainingid", trainingId);
+        assertEquals(PLAN, start.get("recipeid").getAsString());
         String groupDetail = item(TreatmentSteps.stored("recipes", "recipeid", PLAN)).get("groupdetailid").getAsString();
         assertEquals(groupDetail, start.get("groupdetailid").getAsString());
 
         // the run ends: the plan item is marked done on the server
         device.setRemaining(2);
         assertTrue(Host.until(() -> "Y".equals(item(TreatmentSteps.stored("recipes", "recipeid", PLAN)).get("finished").getAsString()), 10000));
-        assertTrue(Host.until(() -> !TreatmentSteps.stored("trainingLogs", "trainingid", start.get("trainingid").getAsString())
-                .get("endtime").getAsString().isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
         assertTrue(treat.getWindow() != null);
     }
 
@@ -140,7 +140,7 @@ public class BeReadyUsersTest {
         Activity again = Host.launch(prepare());
         Host.run(700);
         again.findViewById(R.id.txt_begin).performClick();
-        Host.run(1000);
+        assertTrue(Host.until(() -> TreatmentSteps.toastShown("今日的治疗时长已达到每日限制时长！"), 2000));
         assertNull(TreatmentSteps.nextIntentNow());
 
         // with time left it goes on to the current setting

@@ -104,8 +104,8 @@ public class DeviceScreensTest {
                 .putExtra("deviceNo", "0002").putExtra("deviceMac", device.getAddress());
         Activity a = Host.launch(found);
         ListView list = a.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> list.getChildCount() == 3, 8000));
-        assertTrue(shown(a).contains("1.您是否安装了心脏起搏器或其他植入式电子设备？"));
+        assertTrue(Host.until(() -> shown(a).contains("1.您是否安装了心脏起搏器或其他植入式电子设备？")
+                && shown(a).contains("3.您目前是否处于妊娠期？"), 8000));
 
         // "是" to the pacemaker question: the warning picture, and cancelling it drops the device
         answer(list, 0, R.id.img_box_yes);
@@ -130,8 +130,15 @@ public class DeviceScreensTest {
         assertTrue(stored, stored.contains("\"surveyid\":\"1\",\"answer\":\"N\",\"correct\":\"Y\""));
     }
 
+    /** Taps "是" or "否" in the row of question number row + 1. */
     private static void answer(ListView list, int row, int box) {
-        View child = list.getChildAt(row - list.getFirstVisiblePosition());
-        ((View) child.findViewById(box).getParent()).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (Host.texts(child).toString().contains((row + 1) + ".")) {
+                ((View) child.findViewById(box).getParent()).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("question " + (row + 1) + " not shown");
     }
 }

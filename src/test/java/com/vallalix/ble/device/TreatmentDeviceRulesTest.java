@@ -27,10 +27,6 @@ public class TreatmentDeviceRulesTest {
         return d != null && String.join("|", Host.texts(d.getWindow().getDecorView())).contains(text);
     }
 
-    private static String openLogEnd(String trainingId) {
-        return TreatmentSteps.stored("trainingLogs", "trainingid", trainingId).get("endtime").getAsString();
-    }
-
     @Test
     public void leadFaultResetsTheCurrentAndStoppingEarlyAsksAndLogsTheEnd() {
         TreatmentSteps.phoneReady();
@@ -42,19 +38,17 @@ public class TreatmentDeviceRulesTest {
         // an electrode comes off: the app lowers both channels and warns; the phase must be set again
         device.leadFault();
         assertTrue(Host.until(() -> dialogShows("电流设置已重置"), 5000));
-        int fault = device.received().lastIndexOf("DATA:k,2,109");
-        assertTrue(fault > device.received().lastIndexOf("DATA:k,1,108"));
+        assertTrue(Host.until(() -> device.received().lastIndexOf("DATA:k,2,109") > device.received().lastIndexOf("DATA:k,1,108"), 3000));
         TreatmentRunTest.clickText(Host.dialog(), "确定");
         setting.findViewById(R.id.txt_begin).performClick();
         Host.run(3 * TreatmentSteps.PERIOD);
         assertNull(TreatmentSteps.nextIntentNow());
         setting.findViewById(R.id.img_plan1_add).performClick();
         Host.run(3 * TreatmentSteps.PERIOD);
+        int logs = TreatmentSteps.logCount("10001");
         Activity treat = TreatmentSteps.begin(setting);
         assertTrue(Host.until(() -> device.isRunning(), 5000));
-        assertTrue(Host.until(() -> TreatmentRunTest.lastLog() != null && "102".equals(TreatmentRunTest.lastLog().get("workoutid").getAsString())
-                && TreatmentRunTest.lastLog().get("endtime").getAsString().isEmpty(), 5000));
-        String trainingId = TreatmentRunTest.lastLog().get("trainingid").getAsString();
+        String trainingId = TreatmentSteps.startLog("10001", logs, "102");
 
         // stopping before the end asks first; "取消" keeps the treatment running
         treat.findViewById(R.id.img_end).performClick();
@@ -65,7 +59,7 @@ public class TreatmentDeviceRulesTest {
         assertTrue(device.isRunning());
         treat.findViewById(R.id.img_end).performClick();
         TreatmentRunTest.clickText(Host.dialog(), "确定");
-        assertTrue(Host.until(() -> !openLogEnd(trainingId).isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
         Intent next = TreatmentSteps.nextIntent(3000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -78,10 +72,11 @@ public class TreatmentDeviceRulesTest {
         assertTrue(main instanceof MainActivity);
         SimulatedDevice device = SimulatedDevice.get();
         TreatmentSteps.connectBoundDevice(device);
-        Activity treat = TreatmentSteps.begin(TreatmentSteps.setUpProgram(device, "102", "1"));
-        assertTrue(Host.until(() -> device.isRunning() && TreatmentRunTest.lastLog() != null
-                && TreatmentRunTest.lastLog().get("endtime").getAsString().isEmpty(), 5000));
-        String trainingId = TreatmentRunTest.lastLog().get("trainingid").getAsString();
+        Activity setting = TreatmentSteps.setUpProgram(device, "102", "1");
+        int logs = TreatmentSteps.logCount("10001");
+        Activity treat = TreatmentSteps.begin(setting);
+        assertTrue(Host.until(device::isRunning, 5000));
+        String trainingId = TreatmentSteps.startLog("10001", logs, "102");
 
         // the device goes silent: after 5 s the app reports the connection lost
         device.setHeartbeat(false);
@@ -89,7 +84,7 @@ public class TreatmentDeviceRulesTest {
         TreatmentRunTest.clickText(Host.dialog(), "确定");
         // the treatment screen shows it is not connected, stores the end and leaves for the main screen
         assertTrue(Host.until(() -> TreatmentRunTest.shown(treat).contains("未连接"), 3000));
-        assertTrue(Host.until(() -> !openLogEnd(trainingId).isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
         assertTrue(Host.until(() -> dialogShows("设备连接已断开"), 3000));
         TreatmentRunTest.clickText(Host.dialog(), "确定");
         Intent next = TreatmentSteps.nextIntent(3000);

@@ -37,11 +37,6 @@ public class TreatmentRunTest {
         return String.join("|", Host.texts(a.getWindow().getDecorView()));
     }
 
-    /** The doctor's newest log of program 101 on the server. */
-    static JsonObject lastLog() {
-        return TreatmentSteps.stored("trainingLogs", "userid", "10001");
-    }
-
     @Test
     public void programRunsPausesStepsAndCompletesWithItsLog() {
         TreatmentSteps.phoneReady();
@@ -49,14 +44,13 @@ public class TreatmentRunTest {
         SimulatedDevice device = SimulatedDevice.get();
         TreatmentSteps.connectBoundDevice(device);
         Activity setting = TreatmentSteps.setUpProgram(device, "101", "1");
+        int logs = TreatmentSteps.logCount("10001");
         Activity treat = TreatmentSteps.begin(setting);
 
         // begin: the device runs phase 1 and the start log reaches the server
         assertTrue(Host.until(() -> device.isRunning() && shown(treat).contains("第1/3阶段") && "1".equals(tag(treat)), 5000));
         assertTrue(shown(treat), shown(treat).contains("BS2024000001\r\n已连接"));
-        assertTrue(Host.until(() -> lastLog() != null && "101".equals(lastLog().get("workoutid").getAsString())
-                && lastLog().get("endtime").getAsString().isEmpty(), 5000));
-        String trainingId = lastLog().get("trainingid").getAsString();
+        String trainingId = TreatmentSteps.startLog("10001", logs, "101");
 
         // pause and resume
         treat.findViewById(R.id.img_begin_or_wait).performClick();
@@ -77,7 +71,7 @@ public class TreatmentRunTest {
         device.setRemaining(2);
         assertTrue(Host.until(() -> Host.dialog() != null && Host.texts(Host.dialog().getWindow().getDecorView()).contains("治疗完成"), 8000));
         assertTrue(device.received().contains("DATA:k,8,115"));
-        assertTrue(Host.until(() -> !TreatmentSteps.stored("trainingLogs", "trainingid", trainingId).get("endtime").getAsString().isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
         JsonObject log = TreatmentSteps.stored("trainingLogs", "trainingid", trainingId);
         assertEquals("BS2024000001", log.get("sn").getAsString());
         assertEquals("1010", log.get("workoutitemid").getAsString());

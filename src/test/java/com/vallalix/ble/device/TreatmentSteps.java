@@ -203,4 +203,33 @@ final class TreatmentSteps {
                 && next.getComponent().getClassName().equals(com.vallalix.ujk.ui.activity.ActivityInTreatment.class.getName()));
         return Host.launch(next);
     }
+
+    /** How many training logs the server holds for a user. */
+    static int logCount(String userId) {
+        return com.google.gson.JsonParser.parseString(backend.BackendServer.current().rows("trainingLogs", "userid", userId))
+                .getAsJsonArray().size();
+    }
+
+    /** Waits for the start log of this workout that the server got after the user's first `before` logs; its id. */
+    static String startLog(String userId, int before, String workoutId) {
+        assertTrue("start log", Host.until(() -> logCount(userId) > before
+                && workoutId.equals(stored("trainingLogs", "userid", userId).get("workoutid").getAsString())
+                && stored("trainingLogs", "userid", userId).get("endtime").getAsString().isEmpty(), 5000));
+        return stored("trainingLogs", "userid", userId).get("trainingid").getAsString();
+    }
+
+    /** The end time the server holds for a log ("" while it is open). */
+    static String endOf(String trainingId) {
+        return stored("trainingLogs", "trainingid", trainingId).get("endtime").getAsString();
+    }
+
+    /** Whether a toast with this text was shown (the app's toasts carry their own view). */
+    static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && String.join(" ", Host.texts(toast.getView())).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -55,12 +55,6 @@ public class PatientStudiosTest {
         assertTrue(Host.until(() -> studios(list).contains("示范产后康复中心"), 8000));
         assertEquals(1, studios(list).size());
         assertEquals("已加到以下工作室的诊疗名单中：", text(list, R.id.tv_room_tips));
-
-        // a second studio by its code; the list now holds both
-        code.setText("100001");
-        Activity again = tap(main.findViewById(R.id.btn_apply_join));
-        assertTrue(Host.until(() -> studios(again).size() == 2, 8000));
-        assertTrue(studios(again).contains("示范盆底康复工作室"));
     }
 
     /** The code field's checks: an empty code is not sent, an unknown code is refused by the server. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W8: a plan from a studio template, and a previous plan of the same patient reused. */
+/** W8 (with the order step of W7): a plan from a studio template, and a previous plan of the same patient reused. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePlanTest {
@@ -43,11 +43,15 @@ public class TemplatePlanTest {
         assertTrue(PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"));
         assertTrue(PlanFlow.shows(form, "李女士"));
         form.findViewById(R.id.ll_treat_count).performClick();
-        PlanFlow.pick(form, "2");
+        PlanFlow.pick(form, "1");
         form.findViewById(R.id.btn_next).performClick();
 
         PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
+        // one session with both programs: the strengthening one is moved first
+        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 5000);
+        PlanFlow.inRow(order, "盆底肌放松训练", R.id.iv_mv_right).performClick();
+        Host.run(300);
+        order.findViewById(R.id.btn_next).performClick();
         Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
         assertTrue(PlanFlow.shows(save, "压力性尿失禁"));
         ((android.widget.EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("按模板");
@@ -62,6 +66,9 @@ public class TemplatePlanTest {
         assertEquals("101", programs.getJSONObject(0).getString("workoutid"));
         assertEquals("102", programs.getJSONObject(1).getString("workoutid"));
         assertEquals("压力性尿失禁", plan.getString("umsBaseDiseaseName"));
+        JSONArray session = plan.getJSONArray("groups").getJSONArray(0);
+        assertEquals("102", session.getJSONObject(0).getString("workoutid"));
+        assertEquals("101", session.getJSONObject(1).getString("workoutid"));
     }
 
     @Test

@@ -40,14 +40,15 @@ public class WorkRoomTest {
 
     /** W1: open the work room from "Mine", see the header, switch to the other studio. */
     @Test
-    public void openRoomAndSwitchStudio() {
+    public void openRoomAndSwitchStudio() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
         Host.until(() -> text(room, R.id.tv_devices_num).startsWith("低频数"), 5000);
         assertEquals("示范盆底康复工作室", text(room, R.id.common_title_bar_text));
         assertEquals("示范盆底康复工作室", text(room, R.id.tv_studio_name));
         assertEquals("示范医院", text(room, R.id.tv_studio_hospital));
         assertEquals("诊疗码:100001", text(room, R.id.tv_studio_code));
-        assertEquals("低频数:2", text(room, R.id.tv_devices_num));
+        long sold = stored("deviceSold").stream().filter(d -> "20001".equals(d.optString("studioid"))).count();
+        assertEquals("低频数:" + sold, text(room, R.id.tv_devices_num));
         waitNames(tab(room, "out"), "王先生");
 
         // the title opens the studio picker; the user picks the second studio
@@ -70,7 +71,7 @@ public class WorkRoomTest {
 
     /** W2: both tabs list the studio's patients; the search finds by name and by phone. */
     @Test
-    public void listAndSearchPatients() {
+    public void listAndSearchPatients() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
         FragmentHospitalUsers in = tab(room, "in");
         FragmentHospitalUsers out = tab(room, "out");
@@ -79,7 +80,9 @@ public class WorkRoomTest {
         assertFalse(names(in).contains("王先生"));
         assertEquals("电话：139****0001", ((TextView) row(in, "李女士").findViewById(R.id.tv_mobile)).getText().toString());
         assertEquals("2024-01-01", ((TextView) row(in, "李女士").findViewById(R.id.tv_createtime)).getText().toString());
-        assertEquals("方案数：3", ((TextView) row(in, "李女士").findViewById(R.id.tv_userCurrentStudioRecipeCount)).getText().toString());
+        long plans = stored("recipes").stream().filter(x -> "20001".equals(x.optString("studioid")) && "10002".equals(x.optString("userid"))
+                && "recipe".equals(x.optString("usein")) && !x.optBoolean("deleted")).count();
+        assertEquals("方案数：" + plans, ((TextView) row(in, "李女士").findViewById(R.id.tv_userCurrentStudioRecipeCount)).getText().toString());
 
         EditText key = in.getView().findViewById(R.id.et_keyword);
         key.setText("王");
@@ -131,6 +134,14 @@ public class WorkRoomTest {
         assertEquals("in", local.getCourttype());
         assertTrue(local.getUserId() == null || local.getUserId().isEmpty()); // not on the server until the next sync
         assertEquals(null, storedUser("13944445555"));
+        // the same phone number again in this studio is refused
+        Activity form = tap(tap(room.findViewById(R.id.fab_1)).findViewById(R.id.ll_create_patient_record));
+        ((EditText) form.findViewById(R.id.et_studioname)).setText("孙晓二");
+        ((EditText) form.findViewById(R.id.ed_phone)).setText("13944445555");
+        ((EditText) form.findViewById(R.id.ed_age)).setText("51");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("当前手机号已经在此工作室中注册，请更换手机号后重试！", lastToast());
+        assertFalse(form.isFinishing());
 
         // the record opens from the list; editing and removing need the network
         Activity info = openPatient(tab(room, "in"), "孙晓");
