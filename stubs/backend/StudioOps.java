@@ -185,7 +185,7 @@ final class StudioOps {
                     (qw.isEmpty() || qw.equals(Store.str(q, "qwCode")))
                             && (sid.isEmpty() || Store.str(q, "studioId").isEmpty() || sid.equals(Store.str(q, "studioId")))
                             && (Store.contains(Store.str(q, "realName"), kName) || Store.contains(Store.str(q, "userPhone"), kPhone)));
-            return Reply.ok().with("datas", Store.records(list, r.i("page", 0) + 1, r.i("size", 20)));
+            return Reply.ok().with("datas", Store.records(list, r.i("page", 1), r.i("size", 20)));
         });
         s.op("v20210324.checkTuserDoctorPhoneQwcodeIsValid", true, r ->
                 Reply.ok(new com.google.gson.JsonPrimitive(!Store.str(r.user, "mobile").isEmpty()

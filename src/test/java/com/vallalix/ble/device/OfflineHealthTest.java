@@ -19,6 +19,7 @@ import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.r4.studio.protocol.ProgramTemplateHelper;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
+import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -66,6 +67,9 @@ public class OfflineHealthTest {
         DbHeper.BioStimProgremFananDB.deleteAll();
         Host.launch(TreatmentSteps.login(TreatmentSteps.DOCTOR)); // the main screen keeps the device types
         downloaded();
+        SimulatedDevice device = SimulatedDevice.get();
+        DeviceService.getInstand().disconnect(); // the device home had connected it; later the phone starts without it
+        assertTrue(Host.until(() -> !device.isConnected(), 3000));
 
         // later, without network, the user chooses "离线使用" on the login screen
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -81,14 +85,13 @@ public class OfflineHealthTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
 
         // "连接设备": the search opens in offline mode, the device is tapped and connected, the search closes
-        SimulatedDevice device = SimulatedDevice.get();
         a.findViewById(R.id.ll_find_devers).performClick();
         Intent search = TreatmentSteps.nextIntent(3000);
         assertTrue(search.getBooleanExtra("offline", false));
         Activity find = Host.launch(search);
         assertTrue(find instanceof ActivityFindDevices);
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.texts(find.getWindow().getDecorView()).toString(), Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
+        assertTrue(Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
         assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
         assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
 

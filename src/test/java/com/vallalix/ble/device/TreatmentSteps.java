@@ -54,6 +54,7 @@ final class TreatmentSteps {
         DeviceService.getInstand().cleanServices(); // screens of earlier tests
         // the app's SQLite helper is a static singleton, so rows of earlier tests outlive their app data
         com.ixbelor.shanshanpendi.db.base.DatabaseHelper.getInstand().execSql("delete from TranTimeLong");
+        com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().putValue("LAST_USE_DEVICE_ADDRESS", "");
         SimulatedDevice.reset();
         SimulatedDevice.get().setPeriodMillis(PERIOD);
     }
@@ -123,6 +124,7 @@ final class TreatmentSteps {
         });
         assertTrue("device not bound", m != null);
         UserManager.setDeviceModule(m);
+        com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().putValue("LAST_USE_DEVICE_ADDRESS", m.getUuid());
         DeviceService.getInstand().setItemDeviceModule(null);
         DeviceService.getInstand().sendConnect(m);
         assertTrue("no heartbeat", Host.until(() -> device.isConnected() && !device.sent().isEmpty()

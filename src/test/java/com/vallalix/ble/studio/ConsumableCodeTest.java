@@ -31,6 +31,7 @@ import com.vallalix.ble.R;
 import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.ui.activity.ActivityBeReadyUsers;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +56,15 @@ public class ConsumableCodeTest {
 
     /**
      * From the start: the doctor switches the work room to studio 20002, goes to the device page's
-     * treatment plans, opens the patient's plan there and taps the item of one session.
+     * treatment plans, opens the patient's plan there and taps the item of its first session that is
+     * neither done nor paid with a code yet.
      */
-    private static Activity startSession(int session) {
+    private static Activity startSession() throws Exception {
+        JSONArray groups = PlanFlow.storedOne("recipes", "recipeid", "30004").getJSONArray("groups");
+        int session = 0;
+        while (!free(groups.getJSONArray(session).getJSONObject(0))) {
+            session++;
+        }
         MainActivity main = PlanFlow.login(PlanFlow.DOCTOR);
         main.findViewById(R.id.div_tab_mine).performClick();
         Host.run(500);
@@ -77,9 +84,17 @@ public class ConsumableCodeTest {
         PlanFlow.tapItem(main, PlanFlow.plan("李女士术后镇痛计划"));
         Activity plan = PlanFlow.next(ActivityIntelligent.class, 3000);
         RecyclerView items = plan.findViewById(R.id.recyclerView);
-        assertTrue(Host.until(() -> items.getChildCount() > 2 * session + 1, 5000));
-        items.getChildAt(2 * session + 1).performClick();
+        int row = 2 * session + 1;
+        assertTrue(Host.until(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > row, 5000));
+        items.scrollToPosition(row);
+        assertTrue(Host.until(() -> items.findViewHolderForAdapterPosition(row) != null, 3000));
+        items.findViewHolderForAdapterPosition(row).itemView.performClick();
         return Host.next(5000);
+    }
+
+    private static boolean free(JSONObject item) throws Exception {
+        return !"Y".equals(item.optString("finished")) && "0".equals(item.optString("groupdetail_training_sum", "0"))
+                && PlanFlow.stored("consumableUses", "recipeGroupId", item.getString("groupid")).length() == 0;
     }
 
     private static FragmentIntelligentList plans(FragmentActivity main) {
@@ -99,7 +114,7 @@ public class ConsumableCodeTest {
 
     @Test
     public void scannedCodeOpensTheTreatmentScreen() throws Exception {
-        Activity input = startSession(0);
+        Activity input = startSession();
         assertTrue(String.valueOf(input), input instanceof InputConsumableCodeActivity);
         Host.run(500);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -127,7 +142,7 @@ public class ConsumableCodeTest {
 
     @Test
     public void emptyUnknownExpiredAndDeletedCodesAreRefused() throws Exception {
-        Activity input = startSession(1);
+        Activity input = startSession();
         assertTrue(String.valueOf(input), input instanceof InputConsumableCodeActivity);
         String group = item(input).getDeviceDetailModule().getGroupid();
         EditText code = input.findViewById(R.id.edt_code);

@@ -2,15 +2,14 @@ package com.vallalix.ble.studio;
 
 import android.app.Activity;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeCreate;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeFinsh;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
 import com.ixbelor.shanshanpendi.r4.studio.activity.CreateOutHospitalTreatPlanActivity;
 import com.ixbelor.shanshanpendi.r4.studio.activity.SaveRecipeSuccessTipActivity;
-import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
+import com.ixbelor.shanshanpendi.r4.studio.activity.SelectPatientActivity;
+import com.ixbelor.shanshanpendi.r4.studio.entity.QuestionnairePatient;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -23,22 +22,28 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W9: an out-of-hospital plan for a patient of the 院外 list. */
+/** W9: an out-of-hospital plan, from the work room's 院外 button, for a patient of the doctor's questionnaires. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanOutHospitalTest {
 
     @Test
-    public void doctorCreatesOutOfHospitalPlan() throws Exception {
+    public void doctorCreatesOutOfHospitalPlanForQuestionnairePatient() throws Exception {
         ActivityStudioIndex room = PlanFlow.workRoom();
-        ((ViewPager) room.findViewById(R.id.myviewpager_users)).setCurrentItem(0);
-        Host.run(500);
-        StudioUserInfoActivity patient = PlanFlow.patient(room, "王先生");
-        patient.findViewById(R.id.btn_set_outside_jihua).performClick();
+        room.findViewById(R.id.fab_out_hospital_treat).performClick();
         Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 3000);
-        assertTrue(Host.until(() -> form.findViewById(R.id.ll_content).isShown(), 5000));
-        assertTrue(PlanFlow.shows(form, "王先生"));
         assertTrue(PlanFlow.shows(form, "30"));
+        // the patient comes from the doctor's questionnaire list and gets an out-of-hospital record
+        form.findViewById(R.id.tv_select_patient).performClick();
+        Activity patients = PlanFlow.next(SelectPatientActivity.class, 3000);
+        PlanFlow.tapItem(patients, o -> o instanceof QuestionnairePatient && "赵女士".equals(((QuestionnairePatient) o).getRealName()));
+        assertTrue(patients.isFinishing());
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "赵女士"), 5000));
+        JSONObject patient = PlanFlow.storedOne("users", "mobile", "13900000003");
+        JSONObject member = PlanFlow.storedOne("members", "userId", patient.getString("id"));
+        assertEquals("out", member.getString("courttype"));
+        assertEquals("20001", member.getString("studioId"));
+
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "2");
         PlanFlow.addProgram(form, "产后盆底康复方案");
@@ -52,7 +57,7 @@ public class PlanOutHospitalTest {
         PlanFlow.next(SaveRecipeSuccessTipActivity.class, 8000);
 
         JSONObject plan = PlanFlow.storedOne("recipes", "mark", "居家治疗");
-        assertEquals("10003", plan.getString("userid"));
+        assertEquals(patient.getString("id"), plan.getString("userid"));
         assertEquals("out", plan.getString("courttype"));
         assertEquals("盆底功能障碍 - 盆腔器官脱垂", plan.getString("umsBaseDiseaseName"));
         assertEquals(2, plan.getJSONArray("groups").length());
