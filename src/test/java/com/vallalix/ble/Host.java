@@ -69,10 +69,24 @@ public final class Host {
         }
     }
 
-    /** The next activity the app started (from any context), launched; null if none within timeoutMs. */
+    /**
+     * The next activity of this app that the app started (from any context), launched; null if none within
+     * timeoutMs. Screens of other apps (home, settings, camera...) are passed over.
+     */
     public static Activity next(long timeoutMs) {
         Intent[] found = new Intent[1];
-        until(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        until(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ComponentName c = i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+                if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    found[0] = i.setComponent(c);
+                    return true;
+                }
+                System.out.println("   (another app's screen: " + i + ")");
+            }
+            return false;
+        }, timeoutMs);
         return found[0] == null ? null : launch(found[0]);
     }
 

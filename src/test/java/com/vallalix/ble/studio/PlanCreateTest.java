@@ -11,8 +11,6 @@ import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeFinsh;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityIntelligentCreate;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
-import com.ixbelor.shanshanpendi.r4.studio.activity.SelectDoctorActivity;
-import com.ixbelor.shanshanpendi.r4.studio.entity.DoctorNameInfo;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -37,12 +35,6 @@ public class PlanCreateTest {
     public void doctorCreatesInHospitalPlanWithElectrodePicture() throws Exception {
         ActivityIntelligentCreate form = PlanFlow.createPlanFor("李女士");
         assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-张医生"));
-        // another doctor of the studio prescribes it
-        form.findViewById(R.id.ll_select_doctor).performClick();
-        Activity doctors = PlanFlow.next(SelectDoctorActivity.class, 3000);
-        PlanFlow.tapItem(doctors, o -> o instanceof DoctorNameInfo && "陈医生".equals(((DoctorNameInfo) o).getDoctorName()));
-        assertTrue(doctors.isFinishing());
-        assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-陈医生"));
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "2");
         PlanFlow.addProgram(form, "产后盆底康复方案");
@@ -76,8 +68,7 @@ public class PlanCreateTest {
         JSONObject plan = PlanFlow.storedOne("recipes", "mark", "漏尿三个月");
         assertEquals("10002", plan.getString("userid"));
         assertEquals("20001", plan.getString("studioid"));
-        assertEquals("10005", plan.getString("producerid"));
-        assertEquals("陈医生", plan.getString("prodrealname"));
+        assertEquals("10001", plan.getString("producerid"));
         assertEquals("in", plan.getString("courttype"));
         assertEquals("盆底功能障碍 - 压力性尿失禁", plan.getString("umsBaseDiseaseName"));
         assertEquals(2, plan.getJSONArray("groups").length());

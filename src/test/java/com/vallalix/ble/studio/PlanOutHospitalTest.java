@@ -8,7 +8,9 @@ import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeOrder;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
 import com.ixbelor.shanshanpendi.r4.studio.activity.CreateOutHospitalTreatPlanActivity;
 import com.ixbelor.shanshanpendi.r4.studio.activity.SaveRecipeSuccessTipActivity;
+import com.ixbelor.shanshanpendi.r4.studio.activity.SelectDoctorActivity;
 import com.ixbelor.shanshanpendi.r4.studio.activity.SelectPatientActivity;
+import com.ixbelor.shanshanpendi.r4.studio.entity.DoctorNameInfo;
 import com.ixbelor.shanshanpendi.r4.studio.entity.QuestionnairePatient;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
@@ -44,6 +46,12 @@ public class PlanOutHospitalTest {
         assertEquals("out", member.getString("courttype"));
         assertEquals("20001", member.getString("studioId"));
 
+        // another doctor of the studio prescribes it
+        form.findViewById(R.id.ll_select_doctor).performClick();
+        Activity doctors = PlanFlow.next(SelectDoctorActivity.class, 3000);
+        PlanFlow.tapItem(doctors, o -> o instanceof DoctorNameInfo && "陈医生".equals(((DoctorNameInfo) o).getDoctorName()));
+        assertTrue(doctors.isFinishing());
+        assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-陈医生"));
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "2");
         PlanFlow.addProgram(form, "产后盆底康复方案");
@@ -59,6 +67,7 @@ public class PlanOutHospitalTest {
         JSONObject plan = PlanFlow.storedOne("recipes", "mark", "居家治疗");
         assertEquals(patient.getString("id"), plan.getString("userid"));
         assertEquals("out", plan.getString("courttype"));
+        assertEquals("10005", plan.getString("producerid"));
         assertEquals("盆底功能障碍 - 盆腔器官脱垂", plan.getString("umsBaseDiseaseName"));
         assertEquals(2, plan.getJSONArray("groups").length());
     }
