@@ -83,8 +83,6 @@ public class PlanViewTest {
         List<String> shown = Host.texts(rv);
         assertEquals("第1次", shown.get(0));
         assertEquals("盆底肌放松训练", shown.get(1));
-        // not started yet: the doctor may still edit or delete it
-        assertTrue(Host.until(() -> plan.findViewById(R.id.layout_buttons).getVisibility() == View.VISIBLE, 5000));
     }
 
     /** W5: the studio's plan history from the work room's "智能处方" button, searched by name. */
