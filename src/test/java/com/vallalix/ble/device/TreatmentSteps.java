@@ -40,22 +40,10 @@ final class TreatmentSteps {
 
     /** The host's part: BLE, Bluetooth and location on, permissions granted; the device layer and the device fresh. */
     static void phoneReady() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        DeviceService.getInstand().disconnect();
-        DeviceService.getInstand().setItemDeviceModule(null);
-        UserManager.setDeviceModule(null);
-        DeviceService.getInstand().cleanServices(); // screens of earlier tests
+        DeviceFlow.phoneReady();
         // the app's SQLite helper is a static singleton, so rows of earlier tests outlive their app data
         com.ixbelor.shanshanpendi.db.base.DatabaseHelper.getInstand().execSql("delete from TranTimeLong");
         com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().putValue("LAST_USE_DEVICE_ADDRESS", "");
-        SimulatedDevice.reset();
         SimulatedDevice.get().setPeriodMillis(PERIOD);
     }
 
