@@ -197,7 +197,6 @@ final class RecipeOps {
         s.op("5.0.9.di.training.saveRecipeTrainingLog", true, r -> Reply.ok(saveLog(r.st, r.p, r.uid())));
         s.op("V5_OFFLINE2ONLINE_BATCH_SAVE_RECIPE_TRAINING_LOG", true, r -> {
             JsonArray logs = r.arr("trainingLogJsonArray");
-            JsonArray saved = new JsonArray();
             if (logs != null) {
                 for (JsonElement e : logs) {
                     JsonObject in = e.isJsonObject() ? e.getAsJsonObject() : null;
@@ -208,10 +207,11 @@ final class RecipeOps {
                     if (!uuid.isEmpty() && r.st.find("trainingLogs", "offlineTrainingUuid", uuid) != null) {
                         continue; // already received
                     }
-                    saved.add(saveLog(r.st, in, r.uid()));
+                    saveLog(r.st, in, r.uid());
                 }
             }
-            return Reply.ok(saved);
+            // no data: a replay from the tmp table (doOfflineInsert) reads data as one log
+            return Reply.ok();
         });
         s.op("v4.1.3.di.recipe.updateItemstatus", true, r -> {
             JsonObject item = groupDetail(r.st, r.s("groupdetailid"));

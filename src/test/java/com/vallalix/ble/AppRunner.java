@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 /**
  * Robolectric as the app's host, with the backend replacement of stubs/ started once on this machine
@@ -28,6 +29,19 @@ public class AppRunner extends RobolectricTestRunner {
                 }
                 System.setProperty("vallalix.host", "http://127.0.0.1:" + server.getPort() + "/");
             }
+        }
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            // Host as the sandbox loaded it
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(Host.class.getName())
+                    .getMethod("closeAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
         }
     }
 

@@ -27,6 +27,9 @@ import java.util.function.BooleanSupplier;
 /** The host's part under Robolectric: runs the main looper, starts the activities the app asks for, reads screens. */
 public final class Host {
 
+    /** The screens started in this test, closed at its end. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private Host() {
     }
 
@@ -62,6 +65,7 @@ public final class Host {
             ComponentName c = intent.getComponent();
             Class<T> cls = (Class<T>) Class.forName(c.getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+            OPEN.add(controller);
             controller.setup();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -148,5 +152,20 @@ public final class Host {
 
     public static void show(Dialog d, File png) throws Exception {
         show("dialog " + d.getClass().getName(), d.getWindow().getDecorView(), png);
+    }
+
+    /**
+     * Called by AppRunner when a test ends: the screens still open are closed, so that their worker threads
+     * stop before the next test resets the app.
+     */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("   (closing " + OPEN.get(i).get() + ": " + e + ")");
+            }
+        }
+        OPEN.clear();
     }
 }
