@@ -11,7 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +95,26 @@ public final class Host {
             return false;
         }, timeoutMs);
         return found[0] == null ? null : launch(found[0]);
+    }
+
+    /** Types the account (the test accounts' password) into LoginActivity and taps its login button. */
+    public static void signIn(String mobile) {
+        Activity login = launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
+        run(300);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in through LoginActivity as the user does and returns the screen login leads to. */
+    public static Activity login(String mobile) {
+        signIn(mobile);
+        Activity next = next(15000);
+        if (next == null) {
+            throw new AssertionError("no screen after login");
+        }
+        return next;
     }
 
     /** The dialog shown last, if it is still showing. */

@@ -46,15 +46,15 @@ public class MineHomeTest {
     }
 
     private static void joinByCode(String mobile) throws Exception {
-        MainActivity main = MineSession.login(mobile);
+        MainActivity main = StartFlow.login(mobile);
         main.findViewById(R.id.div_tab_homepage).performClick();
         Host.run(300);
-        MineSession.type(main, R.id.ed_invitation_code, "100001");
-        Activity next = MineSession.tap(main, R.id.btn_apply_join, 8000);
+        StartFlow.type(main, R.id.ed_invitation_code, "100001");
+        Activity next = StartFlow.tap(main, R.id.btn_apply_join, 8000);
         assertTrue(String.valueOf(next), next instanceof StudioListActivity);
-        assertEquals("加入诊疗名单成功", MineSession.toast());
+        assertEquals("加入诊疗名单成功", StartFlow.toast());
         assertEquals("", MineSession.text(main, R.id.ed_invitation_code));
-        String uid = MineSession.user(mobile).getString("id");
+        String uid = StartFlow.user(mobile).getString("id");
         JSONArray joined = MineSession.rows("members", "userId", uid);
         assertEquals(1, joined.length());
         assertEquals("20001", joined.getJSONObject(0).getString("studioId"));
@@ -63,20 +63,20 @@ public class MineHomeTest {
     @Test
     public void joinStudioRejectsEmptyAndUnknownCodes() throws Exception {
         String mobile = MineSession.newUser("钱先生");
-        MainActivity main = MineSession.login(mobile);
+        MainActivity main = StartFlow.login(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.btn_apply_join).performClick();
-        assertEquals("请输入诊疗码", MineSession.toast());
-        MineSession.type(main, R.id.ed_invitation_code, "999999");
+        assertEquals("请输入诊疗码", StartFlow.toast());
+        StartFlow.type(main, R.id.ed_invitation_code, "999999");
         main.findViewById(R.id.btn_apply_join).performClick();
-        assertTrue(MineSession.toastShown("诊疗码不存在", 5000));
+        assertTrue(StartFlow.toastShown("诊疗码不存在", 5000));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(0, MineSession.rows("members", "userId", MineSession.user(mobile).getString("id")).length());
+        assertEquals(0, MineSession.rows("members", "userId", StartFlow.user(mobile).getString("id")).length());
     }
 
     @Test
     public void myQrCodeShowsNameInvitationCodeAndServerText() throws Exception {
-        Activity qr = MineSession.mineRow(MineSession.DOCTOR, R.id.layout_invitation);
+        Activity qr = MineSession.mineRow(StartFlow.DOCTOR, R.id.layout_invitation);
         assertTrue(String.valueOf(qr), qr instanceof ActivityMyQRCode);
         Host.until(() -> !MineSession.text(qr, R.id.txt_share_desc).isEmpty(), 5000);
         Host.show(qr, null);
@@ -91,15 +91,15 @@ public class MineHomeTest {
         String mobile = MineSession.newUser("孙女士");
         Activity fb = MineSession.mineRow(mobile, R.id.layout_feedback);
         assertTrue(String.valueOf(fb), fb instanceof ActivityFeedBack);
-        MineSession.type(fb, R.id.et_context, "   ");
+        StartFlow.type(fb, R.id.et_context, "   ");
         fb.findViewById(R.id.txt_submit).performClick();
-        assertEquals("请输入您需要反馈的意见", MineSession.toast());
-        MineSession.type(fb, R.id.et_context, "希望增加夜间模式");
-        MineSession.type(fb, R.id.et_concat, "sun@mail.example");
+        assertEquals("请输入您需要反馈的意见", StartFlow.toast());
+        StartFlow.type(fb, R.id.et_context, "希望增加夜间模式");
+        StartFlow.type(fb, R.id.et_concat, "sun@mail.example");
         fb.findViewById(R.id.txt_submit).performClick();
         assertTrue(Host.until(fb::isFinishing, 8000));
-        assertTrue(MineSession.toastShown("提交成功，感谢您的意见", 3000));
-        JSONArray stored = MineSession.rows("feedback", "userId", MineSession.user(mobile).getString("id"));
+        assertTrue(StartFlow.toastShown("提交成功，感谢您的意见", 3000));
+        JSONArray stored = MineSession.rows("feedback", "userId", StartFlow.user(mobile).getString("id"));
         assertEquals(1, stored.length());
         assertEquals("希望增加夜间模式", stored.getJSONObject(0).getString("content"));
         assertEquals("sun@mail.example", stored.getJSONObject(0).getString("remark"));
@@ -107,13 +107,13 @@ public class MineHomeTest {
 
     @Test
     public void aboutShowsVersionChecksUpdateAndOpensContact() throws Exception {
-        Activity about = MineSession.mineRow(MineSession.DOCTOR, R.id.layout_about);
+        Activity about = MineSession.mineRow(StartFlow.DOCTOR, R.id.layout_about);
         assertTrue(String.valueOf(about), about instanceof AboutActivity);
         Host.show(about, null);
         assertEquals("1.0.0", MineSession.text(about, R.id.tv_version_code));
         about.findViewById(R.id.layout_check_update).performClick();
-        assertTrue(MineSession.toastShown("无新版本", 8000));
-        Activity contact = MineSession.tap(about, R.id.layout_contact, 3000);
+        assertTrue(StartFlow.toastShown("无新版本", 8000));
+        Activity contact = StartFlow.tap(about, R.id.layout_contact, 3000);
         assertTrue(String.valueOf(contact), contact instanceof RegistProtocalActivity);
         Host.run(1500);
         Host.show(contact, null);
@@ -130,9 +130,9 @@ public class MineHomeTest {
                 "{\"doctorId\":\"10005\",\"originalStudioId\":\"20001\",\"newStudioId\":\"20002\"}");
         freshMigrationCheck();
         try {
-            MineSession.login("13800000001");
+            StartFlow.login("13800000001");
             ECAlertDialog notice = MineSession.dialog(ECAlertDialog.class, 8000);
-            assertTrue(MineSession.text(notice), MineSession.text(notice).contains("您的账号迁移至新的工作室"));
+            assertTrue(StartFlow.text(notice), StartFlow.text(notice).contains("您的账号迁移至新的工作室"));
             assertFalse(shadowOf(notice).isCancelable());
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             MineSession.click(notice.getWindow().getDecorView(), "确定");
@@ -152,7 +152,7 @@ public class MineHomeTest {
                 "{\"doctorId\":\"10005\",\"originalStudioId\":\"20009\",\"newStudioId\":\"20002\"}");
         freshMigrationCheck();
         try {
-            MineSession.login("13800000001");
+            StartFlow.login("13800000001");
             assertTrue(Host.until(() -> "true".equals(
                     GlobalInfoHelper.getInstance().getValue("is_check_is_occurr_studio_migrate")), 8000));
             assertNull(MineSession.dialog(ECAlertDialog.class, 500));

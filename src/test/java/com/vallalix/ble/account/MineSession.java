@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
@@ -19,14 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import backend.BackendServer;
@@ -36,9 +28,6 @@ import backend.BackendServer;
  * app's login screen, the "Mine" page, taps, results, toasts and dialogs.
  */
 final class MineSession {
-
-    /** Seeded doctor: manager of studios 20001 and 20002. */
-    static final String DOCTOR = "13800000000";
 
     private static final Random RANDOM = new Random();
 
@@ -53,70 +42,51 @@ final class MineSession {
      */
     static String newUser(String realname) throws Exception {
         String mobile = "137" + String.format("%08d", RANDOM.nextInt(100000000));
-        http("GET", "imagecode?mobile=" + mobile, null);
-        http("GET", "vericode?mobile=" + mobile + "&imagecode=" + BackendServer.getImageCode(mobile), null);
-        JSONObject reg = http("POST", "api/REGIST", new JSONObject().put("mobile", mobile)
+        backend("imagecode?mobile=" + mobile, null);
+        backend("vericode?mobile=" + mobile + "&imagecode=" + BackendServer.getImageCode(mobile), null);
+        JSONObject reg = backend("api/REGIST", new JSONObject().put("mobile", mobile)
                 .put("vericode", BackendServer.getSmsCode(mobile)).put("password", "secret123"));
         if (!"0000".equals(reg.getString("statuscode"))) {
             throw new AssertionError("register failed: " + reg);
         }
-        String token = http("POST", "api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
-        http("POST", "api/MODIFY_PROFILE", new JSONObject().put("access_token", token).put("realname", realname)
+        String token = backend("api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
+        backend("api/MODIFY_PROFILE", new JSONObject().put("access_token", token).put("realname", realname)
                 .put("nickname", realname));
         return mobile;
     }
 
     /** Changes fields of an account on the backend, as another client of the account would. */
     static void modify(String mobile, JSONObject fields) throws Exception {
-        String token = http("POST", "api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
-        http("POST", "api/MODIFY_PROFILE", fields.put("access_token", token));
+        String token = backend("api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
+        backend("api/MODIFY_PROFILE", fields.put("access_token", token));
     }
 
     /** Sets the account's password on the backend, as another client of the account would. */
     static void setPassword(String mobile, String password) throws Exception {
-        String token = http("POST", "api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
-        http("POST", "api/CHANGE_PWD", new JSONObject().put("access_token", token).put("opassword", "")
+        String token = backend("api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
+        backend("api/CHANGE_PWD", new JSONObject().put("access_token", token).put("opassword", "")
                 .put("npassword", password));
     }
 
     /** Joins a studio's treatment list by its code on the backend, as the account's other client would. */
     static void joinStudio(String mobile, String code) throws Exception {
-        String token = http("POST", "api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
-        http("POST", "route/home", new JSONObject().put("access_token", token)
+        String token = backend("api/LOGIN_URL", new JSONObject().put("username", mobile)).getString("access_token");
+        backend("route/home", new JSONObject().put("access_token", token)
                 .put("interfacename", "5.0.6.studio.userJoinStudioMemberListByAuthcodeV2").put("authcode", code));
     }
 
     /** Takes the account out of every studio again (the seed's studios stay as they were for other tests). */
     static void leaveStudios(String mobile) throws Exception {
-        BackendServer.current().removeRows("members", "userId", user(mobile).getString("id"));
-    }
-
-    /** The stored user of this mobile on the backend (null if none). */
-    static JSONObject user(String mobile) throws Exception {
-        JSONArray rows = new JSONArray(BackendServer.current().rows("users", "mobile", mobile));
-        return rows.length() == 0 ? null : rows.getJSONObject(0);
+        BackendServer.current().removeRows("members", "userId", StartFlow.user(mobile).getString("id"));
     }
 
     static JSONArray rows(String table, String key, String value) throws Exception {
         return new JSONArray(BackendServer.current().rows(table, key, value));
     }
 
-    private static JSONObject http(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vallalix.host") + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(b);
-        }
-        String text = b.toString("UTF-8");
-        return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+    /** A request to the backend as another client would make it. */
+    private static JSONObject backend(String path, JSONObject body) throws Exception {
+        return StartFlow.call(System.getProperty("vallalix.host") + path, body);
     }
 
     // ------------------------------------------------------------------ the app
@@ -130,20 +100,6 @@ final class MineSession {
         Host.run(200);
     }
 
-    /** Signs in on LoginActivity as the user does and returns the MainActivity it opens. */
-    static MainActivity login(String mobile) {
-        Activity login = Host.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Host.run(300);
-        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        Activity next = tap(login, R.id.btn_login, 15000);
-        if (!(next instanceof MainActivity)) {
-            throw new AssertionError("login did not open MainActivity but " + next);
-        }
-        Host.run(500);
-        return (MainActivity) next;
-    }
-
     /** The user taps the "Mine" tab; returns once the page shows the user's name. */
     static void openMine(MainActivity main) {
         main.findViewById(R.id.div_tab_mine).performClick();
@@ -152,22 +108,11 @@ final class MineSession {
 
     /** Signs in and opens a row of the "Mine" page; returns the screen it starts. */
     static Activity mineRow(String mobile, int row) {
-        MainActivity main = login(mobile);
+        MainActivity main = StartFlow.login(mobile);
         openMine(main);
-        Activity screen = tap(main, row, 5000);
+        Activity screen = StartFlow.tap(main, row, 5000);
         Host.run(800);
         return screen;
-    }
-
-    /** Taps a view and launches the activity it starts (null if none within timeoutMs). */
-    static Activity tap(Activity screen, int id, long timeoutMs) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        screen.findViewById(id).performClick();
-        return Host.next(timeoutMs);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static String text(Activity a, int id) {
@@ -197,43 +142,6 @@ final class MineSession {
 
     // ------------------------------------------------------------------ toasts and dialogs
 
-    /** The text of the toast shown last (a plain toast or one with its own text view). */
-    static String toast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        if (t != null) {
-            return t.toString();
-        }
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        View v = latest == null ? null : latest.getView();
-        if (v == null) {
-            return "";
-        }
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(v, texts);
-        return String.join("", texts);
-    }
-
-    private static void collect(View v, java.util.List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static boolean toastShown(String text, long timeoutMs) {
-        return Host.until(() -> text.equals(toast()), timeoutMs);
-    }
-
-    static Dialog dialog(long timeoutMs) {
-        Dialog[] d = new Dialog[1];
-        Host.until(() -> (d[0] = Host.dialog()) != null, timeoutMs);
-        return d[0];
-    }
-
     /** The showing dialog of this class, waited for. */
     static <T extends Dialog> T dialog(Class<T> type, long timeoutMs) {
         Object[] d = new Object[1];
@@ -246,10 +154,6 @@ final class MineSession {
             return d[0] != null;
         }, timeoutMs);
         return type.cast(d[0]);
-    }
-
-    static String text(Dialog d) {
-        return String.join("|", Host.texts(d.getWindow().getDecorView()));
     }
 
     /** Clicks the view showing exactly this text inside a view tree. */

@@ -1,7 +1,6 @@
 package com.vallalix.ble.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +49,7 @@ public class ProfileTest {
     /** Types a value into the general input screen and saves it. */
     private static void input(Activity screen, String value) {
         assertTrue(String.valueOf(screen), screen instanceof ActivityGeneralInput);
-        MineSession.type(screen, R.id.et_value, value);
+        StartFlow.type(screen, R.id.et_value, value);
         screen.findViewById(R.id.ll_save).performClick();
     }
 
@@ -67,7 +66,7 @@ public class ProfileTest {
         MineSession.forResult(p, R.id.rl_jobtittle, s -> input(s, "康复治疗师"));
         assertEquals("吴晓梅", MineSession.text(p, R.id.tv_realname));
         assertEquals("康复治疗师", MineSession.text(p, R.id.tv_jobtitle));
-        JSONObject stored = MineSession.user(mobile);
+        JSONObject stored = StartFlow.user(mobile);
         assertEquals("吴晓梅", stored.getString("realname"));
         assertEquals("康复治疗师", stored.getString("jobtitle"));
         assertEquals("吴晓梅", UserManager.getUserInfo().getRealname());
@@ -85,7 +84,7 @@ public class ProfileTest {
         Host.until(() -> "女".equals(MineSession.text(p, R.id.tv_gender)), 5000);
 
         p.findViewById(R.id.rl_birthday).performClick();
-        Dialog picker = MineSession.dialog(2000);
+        Dialog picker = StartFlow.dialog(2000);
         setWheels(picker.getWindow().getDecorView(), new int[]{1990, 5, 7}, new int[]{0});
         MineSession.click(picker.getWindow().getDecorView(), "确定");
 
@@ -101,7 +100,7 @@ public class ProfileTest {
         assertEquals("女", MineSession.text(p, R.id.tv_gender));
         assertEquals("1990-5-7", MineSession.text(p, R.id.tv_birthday));
         assertEquals("广东省  深圳市", MineSession.text(p, R.id.tv_region));
-        JSONObject stored = MineSession.user(mobile);
+        JSONObject stored = StartFlow.user(mobile);
         assertEquals("1", stored.getString("sex"));
         assertEquals("1990-5-7", stored.getString("birthday"));
         assertEquals(44, stored.getInt("provinceid"));
@@ -120,7 +119,7 @@ public class ProfileTest {
         String mobile = MineSession.newUser("冯女士");
         ActivityPersonProfile p = openProfile(mobile);
         p.findViewById(R.id.rl_headimage).performClick();
-        Dialog menu = MineSession.dialog(2000);
+        Dialog menu = StartFlow.dialog(2000);
         menu.findViewById(R.id.btn_from_album).performClick();
         ShadowActivity.IntentForResult album = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
@@ -136,7 +135,7 @@ public class ProfileTest {
         }
         shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertTrue(Host.until(() -> !stored(mobile, "headportrait").isEmpty(), 10000));
-        String head = MineSession.user(mobile).getString("headportrait");
+        String head = StartFlow.user(mobile).getString("headportrait");
         assertTrue(head, head.contains("/files/"));
         assertTrue(Host.until(() -> head.equals(UserManager.getUserInfo().getHeadportrait()), 3000));
     }
@@ -149,10 +148,10 @@ public class ProfileTest {
         // an empty required value is refused on the input screen; nothing is saved
         MineSession.forResult(p, R.id.rl_nickname, s -> {
             input(s, "");
-            assertEquals("昵称 不能为空", MineSession.toast());
+            assertEquals("昵称 不能为空", StartFlow.toast());
             s.finish();
         });
-        assertEquals("陈女士", MineSession.user(mobile).getString("nickname"));
+        assertEquals("陈女士", StartFlow.user(mobile).getString("nickname"));
 
         // a verified real name stays as it is
         p.findViewById(R.id.rl_realname).performClick();
@@ -161,7 +160,7 @@ public class ProfileTest {
 
     private static String stored(String mobile, String key) {
         try {
-            return MineSession.user(mobile).optString(key);
+            return StartFlow.user(mobile).optString(key);
         } catch (Exception e) {
             return "";
         }

@@ -86,7 +86,7 @@ public class ScreensTest {
 
     @Test
     public void memberOfStudioOpensThatMembersProfile() throws Exception {
-        MineSession.login(MineSession.DOCTOR);
+        StartFlow.login(StartFlow.DOCTOR);
         StudioMemberManagerActivity m = memberManager();
         GridView g = grid(m);
         assertTrue(Host.until(() -> g.getAdapter().getCount() >= 5, 8000));
@@ -112,18 +112,18 @@ public class ScreensTest {
         String mobile = MineSession.newUser("测试患者");
         MineSession.joinStudio(mobile, "100001");
         try {
-            MineSession.login(MineSession.DOCTOR);
+            StartFlow.login(StartFlow.DOCTOR);
             StudioMemberManagerActivity m = memberManager();
             GridView g = grid(m);
             assertTrue(Host.until(() -> memberCell(g, "测试患者") != null, 8000));
             m.findViewById(R.id.txt_remove).performClick();
-            assertEquals("请选择要删除的成员", MineSession.toast());
+            assertEquals("请选择要删除的成员", StartFlow.toast());
             ((android.widget.CheckBox) memberCell(g, "测试患者").findViewById(R.id.cb_ischeck)).setChecked(true);
             assertEquals(View.VISIBLE, m.findViewById(R.id.div_txt_msg_count).getVisibility());
             m.findViewById(R.id.txt_remove).performClick();
             assertTrue(Host.until(m::isFinishing, 8000));
-            assertEquals("删除成员成功", MineSession.toast());
-            JSONArray rows = MineSession.rows("members", "userId", MineSession.user(mobile).getString("id"));
+            assertEquals("删除成员成功", StartFlow.toast());
+            JSONArray rows = MineSession.rows("members", "userId", StartFlow.user(mobile).getString("id"));
             assertTrue(rows.getJSONObject(0).optBoolean("deleted"));
         } finally {
             MineSession.leaveStudios(mobile);
@@ -164,22 +164,22 @@ public class ScreensTest {
         Activity bind = Host.launch(intent(ActivitythirdBind.class).putExtra("data", data));
         Host.run(300);
         Host.show(bind, null);
-        MineSession.type(bind, R.id.et_text, mobile);
+        StartFlow.type(bind, R.id.et_text, mobile);
         bind.findViewById(R.id.btn_getcheckcode).performClick();
         VerificationCodeDialog codes = MineSession.dialog(VerificationCodeDialog.class, 3000);
         assertTrue(Host.until(() -> BackendServer.getImageCode(mobile) != null, 8000));
         ((android.widget.EditText) codes.findViewById(R.id.et_image_code)).setText(BackendServer.getImageCode(mobile));
         codes.findViewById(R.id.btn_image_code_ok).performClick();
         assertTrue(Host.until(() -> BackendServer.getSmsCode(mobile) != null, 8000));
-        MineSession.type(bind, R.id.et_checkcode, BackendServer.getSmsCode(mobile));
+        StartFlow.type(bind, R.id.et_checkcode, BackendServer.getSmsCode(mobile));
         ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("bindpass1");
         ((android.widget.TextView) bind.findViewById(R.id.et_sure_password)).setText("bindpass2");
         bind.findViewById(R.id.txt_ok).performClick();
-        assertEquals("密码/确认密码 不一致！", MineSession.toast());
+        assertEquals("密码/确认密码 不一致！", StartFlow.toast());
         ((android.widget.TextView) bind.findViewById(R.id.et_sure_password)).setText("bindpass1");
-        Activity next = MineSession.tap(bind, R.id.txt_ok, 8000);
+        Activity next = StartFlow.tap(bind, R.id.txt_ok, 8000);
         assertTrue(String.valueOf(next), next instanceof MainActivity);
-        JSONObject stored = MineSession.user(mobile);
+        JSONObject stored = StartFlow.user(mobile);
         assertEquals("微信用户", stored.getString("realname"));
         assertEquals("weixin", stored.getString("thirdparty"));
         assertEquals("wx_" + mobile, stored.getString("unionid"));
@@ -197,18 +197,18 @@ public class ScreensTest {
         Activity bind = Host.launch(intent(ActivitythirdBind.class).putExtra("data", data));
         ((android.widget.RadioButton) bind.findViewById(R.id.radioButton4)).setChecked(true);
         assertEquals(View.GONE, bind.findViewById(R.id.layout_chkcode).getVisibility());
-        MineSession.type(bind, R.id.et_text, mobile);
+        StartFlow.type(bind, R.id.et_text, mobile);
         ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("12345");
         bind.findViewById(R.id.txt_ok).performClick();
-        assertEquals("密码不能少于6位！", MineSession.toast());
+        assertEquals("密码不能少于6位！", StartFlow.toast());
         ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("wrongpass");
         bind.findViewById(R.id.txt_ok).performClick();
-        assertTrue(MineSession.toastShown("密码错误", 8000));
-        assertEquals("", MineSession.user(mobile).optString("thirdparty"));
+        assertTrue(StartFlow.toastShown("密码错误", 8000));
+        assertEquals("", StartFlow.user(mobile).optString("thirdparty"));
         ((android.widget.TextView) bind.findViewById(R.id.et_password)).setText("oldpass12");
-        Activity next = MineSession.tap(bind, R.id.txt_ok, 8000);
+        Activity next = StartFlow.tap(bind, R.id.txt_ok, 8000);
         assertTrue(String.valueOf(next), next instanceof MainActivity);
-        assertEquals("QQ", MineSession.user(mobile).getString("thirdparty"));
+        assertEquals("QQ", StartFlow.user(mobile).getString("thirdparty"));
     }
 
     @Test
@@ -229,9 +229,9 @@ public class ScreensTest {
 
     @Test
     public void searchAndSelectStudioReturnTheChosenStudio() throws Exception {
-        MineSession.login(MineSession.DOCTOR);
+        StartFlow.login(StartFlow.DOCTOR);
         Activity search = Host.launch(intent(SearchStudioActivity.class).putExtra("type", 1));
-        MineSession.type(search, R.id.et_keyword, "示范");
+        StartFlow.type(search, R.id.et_keyword, "示范");
         search.findViewById(R.id.btn_search).performClick();
         ProfileTest.pickRow(search, "示范盆底康复工作室");
         assertTrue(search.isFinishing());

@@ -54,16 +54,16 @@ public class SettingsTest {
         String mobile = MineSession.newUser("王女士");
         MineSession.setPassword(mobile, "secret123");
         SettingActivity settings = openSettings(mobile);
-        Activity pwd = MineSession.tap(settings, R.id.layout_change_pwd, 3000);
+        Activity pwd = StartFlow.tap(settings, R.id.layout_change_pwd, 3000);
         assertTrue(String.valueOf(pwd), pwd instanceof ChangePwdActivity);
         assertTrue(settings.isFinishing());
-        MineSession.type(pwd, R.id.et_password, "secret123");
-        MineSession.type(pwd, R.id.et_new_password, "newpass88");
-        MineSession.type(pwd, R.id.et_password_confirm, "newpass88");
-        Activity login = MineSession.tap(pwd, R.id.btn_complete, 8000);
-        assertEquals("修改成功", MineSession.toast());
+        StartFlow.type(pwd, R.id.et_password, "secret123");
+        StartFlow.type(pwd, R.id.et_new_password, "newpass88");
+        StartFlow.type(pwd, R.id.et_password_confirm, "newpass88");
+        Activity login = StartFlow.tap(pwd, R.id.btn_complete, 8000);
+        assertEquals("修改成功", StartFlow.toast());
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        assertEquals("newpass88", MineSession.user(mobile).getString("plainPassword"));
+        assertEquals("newpass88", StartFlow.user(mobile).getString("plainPassword"));
         assertEquals("", GlobalInfoHelper.getInstance().getToken());
     }
 
@@ -71,27 +71,27 @@ public class SettingsTest {
     public void changePasswordRefusesEmptyMismatchedBadAndWrongOldPassword() throws Exception {
         String mobile = MineSession.newUser("李先生");
         MineSession.setPassword(mobile, "secret123");
-        Activity pwd = MineSession.tap(openSettings(mobile), R.id.layout_change_pwd, 3000);
-        MineSession.type(pwd, R.id.et_password, "secret123");
+        Activity pwd = StartFlow.tap(openSettings(mobile), R.id.layout_change_pwd, 3000);
+        StartFlow.type(pwd, R.id.et_password, "secret123");
         pwd.findViewById(R.id.btn_complete).performClick();
-        assertEquals("新密码不能为空", MineSession.toast());
-        MineSession.type(pwd, R.id.et_new_password, "newpass88");
-        MineSession.type(pwd, R.id.et_password_confirm, "newpass89");
+        assertEquals("新密码不能为空", StartFlow.toast());
+        StartFlow.type(pwd, R.id.et_new_password, "newpass88");
+        StartFlow.type(pwd, R.id.et_password_confirm, "newpass89");
         pwd.findViewById(R.id.btn_complete).performClick();
-        assertEquals("新密码和确认密码不一致", MineSession.toast());
-        MineSession.type(pwd, R.id.et_new_password, "new_88");
-        MineSession.type(pwd, R.id.et_password_confirm, "new_88");
+        assertEquals("新密码和确认密码不一致", StartFlow.toast());
+        StartFlow.type(pwd, R.id.et_new_password, "new_88");
+        StartFlow.type(pwd, R.id.et_password_confirm, "new_88");
         pwd.findViewById(R.id.btn_complete).performClick();
-        assertEquals(pwd.getString(R.string.alt_pwd_formulaerror), MineSession.toast());
+        assertEquals(pwd.getString(R.string.alt_pwd_formulaerror), StartFlow.toast());
 
-        MineSession.type(pwd, R.id.et_password, "wrongold1");
-        MineSession.type(pwd, R.id.et_new_password, "newpass88");
-        MineSession.type(pwd, R.id.et_password_confirm, "newpass88");
+        StartFlow.type(pwd, R.id.et_password, "wrongold1");
+        StartFlow.type(pwd, R.id.et_new_password, "newpass88");
+        StartFlow.type(pwd, R.id.et_password_confirm, "newpass88");
         pwd.findViewById(R.id.btn_complete).performClick();
-        assertTrue(MineSession.toastShown("原密码错误", 8000));
+        assertTrue(StartFlow.toastShown("原密码错误", 8000));
         Host.until(() -> pwd.findViewById(R.id.btn_complete).isEnabled(), 3000);
         assertTrue(pwd.findViewById(R.id.btn_complete).isEnabled());
-        assertEquals("secret123", MineSession.user(mobile).getString("plainPassword"));
+        assertEquals("secret123", StartFlow.user(mobile).getString("plainPassword"));
         assertFalse(GlobalInfoHelper.getInstance().getToken().isEmpty());
     }
 
@@ -105,7 +105,7 @@ public class SettingsTest {
             }
         }
         int cached = dir.listFiles().length;
-        SettingActivity settings = openSettings(MineSession.DOCTOR);
+        SettingActivity settings = openSettings(StartFlow.DOCTOR);
         BioStimTreatmentLogTable log = new BioStimTreatmentLogTable();
         log.setSn("VX0002000001");
         log.setWorkoutname("盆底肌放松训练");
@@ -113,14 +113,14 @@ public class SettingsTest {
         assertFalse(DbHeper.BioStimTreatmentLogDB.getAllList().isEmpty());
 
         settings.findViewById(R.id.layout_clear_cache).performClick();
-        Dialog confirm = MineSession.dialog(2000);
-        assertTrue(MineSession.text(confirm), MineSession.text(confirm).contains("将要清除离线模式下，用户的治疗日志"));
+        Dialog confirm = StartFlow.dialog(2000);
+        assertTrue(StartFlow.text(confirm), StartFlow.text(confirm).contains("将要清除离线模式下，用户的治疗日志"));
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MineSession.click(confirm.getWindow().getDecorView(), "确认清除");
         Activity clearing = Host.next(3000);
         assertTrue(String.valueOf(clearing), clearing instanceof SettingClearCacheActivity);
         assertTrue(Host.until(clearing::isFinishing, 8000));
-        assertEquals("清理缓存完成", MineSession.toast());
+        assertEquals("清理缓存完成", StartFlow.toast());
         assertEquals(String.valueOf(cached), MineSession.text(clearing, R.id.txtTotal));
         assertEquals(0, dir.listFiles().length);
         assertEquals(0, DbHeper.BioStimTreatmentLogDB.getAllList().size());
@@ -128,8 +128,8 @@ public class SettingsTest {
 
     @Test
     public void permissionSettingsListsStatesAndOpensSystemPage() throws Exception {
-        SettingActivity settings = openSettings(MineSession.DOCTOR);
-        Activity perms = MineSession.tap(settings, R.id.layout_permission_setting, 3000);
+        SettingActivity settings = openSettings(StartFlow.DOCTOR);
+        Activity perms = StartFlow.tap(settings, R.id.layout_permission_setting, 3000);
         assertTrue(String.valueOf(perms), perms instanceof PermissionSettingActivity);
         ListView lv = perms.findViewById(R.id.lv_permission);
         assertTrue(lv.getAdapter().getCount() > 5);
@@ -143,8 +143,8 @@ public class SettingsTest {
 
     @Test
     public void logoutClearsSessionAndReturnsToLogin() throws Exception {
-        SettingActivity settings = openSettings(MineSession.DOCTOR);
-        Activity login = MineSession.tap(settings, R.id.layout_logout, 5000);
+        SettingActivity settings = openSettings(StartFlow.DOCTOR);
+        Activity login = StartFlow.tap(settings, R.id.layout_logout, 5000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertTrue(settings.isFinishing());
         assertEquals("", GlobalInfoHelper.getInstance().getToken());
@@ -154,7 +154,7 @@ public class SettingsTest {
     @Test
     public void cancelAccountWithImageAndSmsCode() throws Exception {
         String mobile = MineSession.newUser("何女士");
-        Activity off = MineSession.tap(openSettings(mobile), R.id.layout_user_logoff, 3000);
+        Activity off = StartFlow.tap(openSettings(mobile), R.id.layout_user_logoff, 3000);
         assertTrue(String.valueOf(off), off instanceof UserLogoutOffActivity);
         assertEquals(mobile, MineSession.text(off, R.id.txt_accout_until));
         off.findViewById(R.id.btn_next).performClick();
@@ -169,18 +169,18 @@ public class SettingsTest {
         String code = BackendServer.getSmsCode(mobile);
         assertNotNull(code);
 
-        MineSession.type(sms, R.id.editTextNumberSigned1, "123");
+        StartFlow.type(sms, R.id.editTextNumberSigned1, "123");
         sms.findViewById(R.id.btn_next).performClick();
-        assertEquals("请填写完整的短信验证码!", MineSession.toast());
-        MineSession.type(sms, R.id.editTextNumberSigned1, code.equals("000000") ? "000001" : "000000");
+        assertEquals("请填写完整的短信验证码!", StartFlow.toast());
+        StartFlow.type(sms, R.id.editTextNumberSigned1, code.equals("000000") ? "000001" : "000000");
         sms.findViewById(R.id.btn_next).performClick();
-        assertTrue(MineSession.toastShown("验证码错误", 8000));
-        assertNotNull(MineSession.user(mobile));
+        assertTrue(StartFlow.toastShown("验证码错误", 8000));
+        assertNotNull(StartFlow.user(mobile));
 
-        MineSession.type(sms, R.id.editTextNumberSigned1, code);
-        Activity login = MineSession.tap(sms, R.id.btn_next, 8000);
+        StartFlow.type(sms, R.id.editTextNumberSigned1, code);
+        Activity login = StartFlow.tap(sms, R.id.btn_next, 8000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        assertNull(MineSession.user(mobile));
+        assertNull(StartFlow.user(mobile));
         assertEquals("", GlobalInfoHelper.getInstance().getToken());
     }
 }

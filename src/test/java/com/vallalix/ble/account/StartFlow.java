@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -133,10 +132,7 @@ final class StartFlow {
 
     /** Logs in through the app's login screen and returns the MainActivity it opens. */
     static MainActivity login(String mobile) {
-        Activity login = launch(LoginActivity.class);
-        type(login, R.id.et_username, mobile);
-        type(login, R.id.et_password, "secret123");
-        Activity next = tap(login, R.id.btn_login, 15000);
+        Activity next = Host.login(mobile);
         if (!(next instanceof MainActivity)) {
             throw new AssertionError("login opened " + next + ", toast " + toast());
         }
@@ -194,7 +190,7 @@ final class StartFlow {
         }
     }
 
-    private static JSONObject call(String url, JSONObject post) throws Exception {
+    static JSONObject call(String url, JSONObject post) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (post != null) {
             c.setDoOutput(true);

@@ -62,7 +62,7 @@ public class AppServicesTest {
         SimulatedDevice.reset();
         SimulatedDevice device = SimulatedDevice.get();
 
-        Activity main = DataFlow.login(DataFlow.DOCTOR);
+        Activity main = Host.login(DataFlow.DOCTOR);
         Host.run(1500);
         DeviceService.getInstand().disconnect();
         assertTrue(Host.until(() -> !device.isConnected(), 5000));
@@ -89,7 +89,7 @@ public class AppServicesTest {
     public void theDailySyncIsScheduledAndTheJobStartsIt() throws Exception {
         // the sync time the server hands out at start, as the splash screen stores it
         GlobalInfoHelper.getInstance().putValue("synchronization_time", "{\"startTime\":\"02:00\"}");
-        DataFlow.login(DataFlow.DOCTOR);
+        Host.login(DataFlow.DOCTOR);
 
         JobInfo job = null;
         for (JobInfo j : DataFlow.app().getSystemService(JobScheduler.class).getAllPendingJobs()) {

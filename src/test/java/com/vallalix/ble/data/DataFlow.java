@@ -9,11 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
-import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
-import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
-import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
 
@@ -61,35 +57,6 @@ final class DataFlow {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs in through LoginActivity as the user would and returns the screen login leads to. */
-    static Activity login(String mobile) {
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        shadowOf(app()).clearNextStartedActivities();
-        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity next = Host.next(15000);
-        assertTrue("no screen after login", next != null);
-        return next;
-    }
-
-    /** From the main screen: the "Mine" page's work room entry. */
-    static ActivityStudioIndex openWorkRoom(Activity main) {
-        assertTrue(main.getClass().getName(), main instanceof MainActivity);
-        Host.run(500);
-        main.findViewById(R.id.div_tab_mine).performClick();
-        Host.run(500);
-        View entry = main.findViewById(R.id.div_workroom_warn);
-        assertTrue("work room entry hidden", entry.getVisibility() == View.VISIBLE);
-        shadowOf(app()).clearNextStartedActivities();
-        entry.performClick();
-        Activity room = Host.next(5000);
-        assertTrue(String.valueOf(room), room instanceof ActivityStudioIndex);
-        Host.run(1000);
-        return (ActivityStudioIndex) room;
     }
 
     /** The user taps the work room's sync row (granting the permissions it asks for); the service the app starts, started. */

@@ -83,7 +83,7 @@ public class LogUploadTest {
         new TaskTreatmentLog().saveParamsToTmpFile(snapshot);
         assertEquals(1, DbHeper.BioStimTreatmentLogTmpDB.getBioStimTreatmentLogTmpTable(1).size());
 
-        DataFlow.login(DataFlow.DOCTOR);
+        Host.login(DataFlow.DOCTOR);
 
         assertTrue(Host.until(() -> DbHeper.BioStimTreatmentLogTmpDB.getAll().isEmpty(), 15000));
         assertEquals(1, logsOnServer(failed));
@@ -92,7 +92,7 @@ public class LogUploadTest {
 
     @Test
     public void logsKeptWhileOfflineAreUploadedWhenTheNetworkComesBack() throws Exception {
-        DataFlow.login(DataFlow.DOCTOR);
+        Host.login(DataFlow.DOCTOR);
         Host.until(() -> DbHeper.BioStimTreatmentLogTmpDB.getAll().isEmpty(), 5000);
         String failed = keepFailedLog();
         Host.run(1000);

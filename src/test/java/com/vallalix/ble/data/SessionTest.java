@@ -11,6 +11,7 @@ import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
+import com.vallalix.ble.studio.WorkRoomFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class SessionTest {
 
     @Test
     public void unknownTokenLogsOutToTheLoginScreen() {
-        Activity main = DataFlow.login(DataFlow.DOCTOR);
+        Activity main = Host.login(DataFlow.DOCTOR);
         Host.run(3000);
         String token = UserManager.getToken();
         assertFalse(token.isEmpty());
@@ -36,7 +37,7 @@ public class SessionTest {
 
         // the server drops the session (for instance after a login on another phone)
         UserManager.setToken("expired" + token);
-        DataFlow.openWorkRoom(main);
+        WorkRoomFlow.openWorkRoom(main);
 
         Activity next = Host.next(10000);
         assertTrue(String.valueOf(next), next instanceof LoginActivity);

@@ -12,6 +12,7 @@ import com.ixbelor.shanshanpendi.db.table.BioStimProgramFananTable;
 import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
+import com.vallalix.ble.studio.WorkRoomFlow;
 import com.vallalix.ble.R;
 
 import backend.BackendServer;
@@ -33,7 +34,7 @@ public class SyncFailureTest {
 
     @Test
     public void refusedPlanUploadStopsTheSyncAndKeepsTheRestLocal() throws Exception {
-        Activity room = DataFlow.openWorkRoom(DataFlow.login(DataFlow.DOCTOR));
+        Activity room = WorkRoomFlow.openWorkRoom(Host.login(DataFlow.DOCTOR));
         OfflineWork work = OfflineWork.make(null);
         // the offline plan names a program the server no longer has
         JSONObject json = new JSONObject(work.plan.getProgramJson());

@@ -13,6 +13,7 @@ import com.ixbelor.shanshanpendi.entity.UserInfo;
 import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
+import com.vallalix.ble.studio.WorkRoomFlow;
 import com.vallalix.ble.R;
 
 import backend.BackendServer;
@@ -34,7 +35,7 @@ public class SyncTest {
 
     @Test
     public void workRoomSyncUploadsOfflineWorkAndDownloadsTheDataSets() throws Exception {
-        Activity room = DataFlow.openWorkRoom(DataFlow.login(DataFlow.DOCTOR));
+        Activity room = WorkRoomFlow.openWorkRoom(Host.login(DataFlow.DOCTOR));
 
         // first sync: the ten downloads fill the local tables
         DataFlow.syncFromWorkRoom(room);

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,7 +28,6 @@ import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
 import com.ixbelor.shanshanpendi.utils.HttpUtils;
 import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.Host;
-import com.vallalix.ble.R;
 import com.vallalix.ujk.core.UserManager;
 import com.vallalix.ujk.entity.DeviceDetailModule;
 import com.vallalix.ujk.entity.DeviceModule;
@@ -86,11 +84,7 @@ public final class DeviceFlow {
 
     /** As login(mobile); beforeNext runs once signed in, before the next screen starts. */
     public static Activity login(String mobile, Runnable beforeNext) {
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
+        Host.signIn(mobile);
         Intent[] next = new Intent[1];
         Host.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
         assertTrue("no screen after login", next[0] != null);

@@ -91,7 +91,7 @@ public class OfflineHealthTest {
         Activity find = Host.launch(search);
         assertTrue(find instanceof ActivityFindDevices);
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
         assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
         assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
 
@@ -99,16 +99,5 @@ public class OfflineHealthTest {
         screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
-    }
-
-    static boolean tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (String.join(" ", Host.texts(row)).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            }
-        }
-        return false;
     }
 }

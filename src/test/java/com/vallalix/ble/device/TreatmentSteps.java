@@ -3,13 +3,8 @@ package com.vallalix.ble.device;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,11 +44,7 @@ final class TreatmentSteps {
 
     /** Logs in through LoginActivity as the user does; returns the intent of the screen it opens (not launched). */
     static Intent login(String mobile) {
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
+        Host.signIn(mobile);
         return nextIntent(15000);
     }
 

@@ -2,14 +2,12 @@ package com.vallalix.ble.studio;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,22 +53,15 @@ final class PlanFlow {
 
     /** Logs this studio member in and opens the work room from the "Mine" page. */
     static ActivityStudioIndex workRoom(String account) {
-        Activity main = login(account);
-        main.findViewById(R.id.div_tab_mine).performClick();
-        Host.run(500);
-        main.findViewById(R.id.div_workroom_warn).performClick();
-        Activity room = next(ActivityStudioIndex.class, 5000);
-        return (ActivityStudioIndex) room;
+        return WorkRoomFlow.openWorkRoom(login(account));
     }
 
     /** Logs this account in and returns the main screen. */
     static MainActivity login(String account) {
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        return (MainActivity) next(MainActivity.class, 15000);
+        Activity main = Host.login(account);
+        assertTrue(main.getClass().getName(), main instanceof MainActivity);
+        Host.run(400);
+        return (MainActivity) main;
     }
 
     /** A finger tap on the middle of a view, delivered to the window as the screen would. */

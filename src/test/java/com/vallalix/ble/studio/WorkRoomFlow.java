@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Steps the studio tests share: the doctor logs in and opens the work room from the "Mine" page. */
-final class WorkRoomFlow {
+public final class WorkRoomFlow {
 
     static final String DOCTOR = "13800000000";
 
@@ -48,20 +48,16 @@ final class WorkRoomFlow {
     /** Logs in through LoginActivity as the user would and returns the screen login leads to. */
     static Activity login(String mobile) {
         BackendServer.setReachable(true);
-        Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
-        Host.run(300);
-        shadowOf(app()).clearNextStartedActivities();
-        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity next = Host.next(15000);
-        assertTrue("no screen after login", next != null);
-        return next;
+        return Host.login(mobile);
     }
 
     /** Logs the doctor in, goes to the "Mine" page and taps the work room entry. */
     static ActivityStudioIndex openWorkRoom() {
-        Activity main = login(DOCTOR);
+        return openWorkRoom(login(DOCTOR));
+    }
+
+    /** From the main screen: the "Mine" page's work room entry. */
+    public static ActivityStudioIndex openWorkRoom(Activity main) {
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
         Host.run(500);
         main.findViewById(R.id.div_tab_mine).performClick();
