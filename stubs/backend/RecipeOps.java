@@ -65,9 +65,13 @@ final class RecipeOps {
         s.op("5.0.7.recipe.searchUserRecipeAndStudioCourtInRecipe", true, r -> {
             String usein = r.s("usein").isEmpty() ? "recipe" : r.s("usein");
             String sid = r.any("studioId", "studioid");
+            String name = r.s("recipename");
+            String who = r.s("realname");
+            // a plan is found by its name or by its patient's name
             List<JsonObject> list = live(r.st, x -> sid.equals(Store.str(x, "studioid")) && usein.equals(Store.str(x, "usein"))
-                    && Store.contains(Store.str(x, "recipename"), r.s("recipename"))
-                    && Store.contains(Store.str(x, "userrealname"), r.s("realname")));
+                    && (name.isEmpty() && who.isEmpty()
+                    || !name.isEmpty() && Store.contains(Store.str(x, "recipename"), name)
+                    || !who.isEmpty() && Store.contains(Store.str(x, "userrealname"), who)));
             return Reply.ok().with("datas", Store.page(list, r.i("page", 0), r.i("size", 20)));
         });
         s.op("5.0.109.studio.courtOutUserSelectOutInUserRecipes", true, r -> {

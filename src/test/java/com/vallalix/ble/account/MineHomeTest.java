@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.preference.GlobalInfoHelper;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioListActivity;
@@ -111,6 +112,9 @@ public class MineHomeTest {
         assertTrue(String.valueOf(about), about instanceof AboutActivity);
         Host.show(about, null);
         assertEquals("1.0.0", MineSession.text(about, R.id.tv_version_code));
+        // the shared QR code is the server's picture, not the bundled one
+        android.widget.ImageView qr = about.findViewById(R.id.iv_app_qrcode);
+        assertTrue(Host.until(() -> qr.getDrawable() instanceof GlideBitmapDrawable, 8000));
         about.findViewById(R.id.layout_check_update).performClick();
         assertTrue(StartFlow.toastShown("无新版本", 8000));
         Activity contact = StartFlow.tap(about, R.id.layout_contact, 3000);

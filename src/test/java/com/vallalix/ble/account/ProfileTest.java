@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 
 import com.ixbelor.shanshanpendi.core.UserManager;
 import com.ixbelor.shanshanpendi.ui.activity.ActivityArea;
+import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityCommonInput;
 import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityGeneralInput;
 import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityPersonProfile;
 import com.ixbelor.shanshanpendi.ui.activity.r2.ActivityTypeElement;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import backend.BackendServer;
 
 /** S13 view and edit my profile: name and text fields, sex, birthday, region, avatar. */
 @RunWith(AppRunner.class)
@@ -106,6 +109,27 @@ public class ProfileTest {
         assertEquals(44, stored.getInt("provinceid"));
         assertEquals(4403, stored.getInt("cityid"));
         assertEquals("广东省  深圳市", stored.getString("workplace"));
+    }
+
+    @Test
+    public void mobileChangesWithSmsCodeAndAvatarOpensLarge() throws Exception {
+        String mobile = MineSession.newUser("蒋女士");
+        String changed = StartFlow.newMobile();
+        ActivityPersonProfile p = openProfile(mobile);
+        MineSession.forResult(p, R.id.rl_mobile, s -> {
+            assertTrue(String.valueOf(s), s instanceof ActivityCommonInput);
+            StartFlow.type(s, R.id.et_text, changed);
+            s.findViewById(R.id.btn_getcheckcode).performClick();
+            assertTrue(Host.until(() -> BackendServer.getSmsCode(changed) != null, 5000));
+            StartFlow.type(s, R.id.et_checkcode, BackendServer.getSmsCode(changed));
+            s.findViewById(R.id.txt_ok).performClick();
+        });
+        assertEquals(changed, MineSession.text(p, R.id.tv_mobile));
+        assertEquals("蒋女士", StartFlow.user(changed).getString("realname"));
+
+        p.findViewById(R.id.iv_headimage).performClick();
+        Dialog large = StartFlow.dialog(2000);
+        assertTrue(large != null && large.findViewById(R.id.iv_qrcode) != null);
     }
 
     @Test

@@ -51,6 +51,8 @@ public class PlanEditTest {
         assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-张医生"));
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "3");
+        form.findViewById(R.id.ll_treat_gap).performClick();
+        PlanFlow.pick(form, "每隔一天一次");
         form.findViewById(R.id.btn_next).performClick();
         PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
         PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
@@ -64,6 +66,7 @@ public class PlanEditTest {
         assertEquals(3, stored.getJSONArray("groups").length());
         assertEquals("10002", stored.getString("userid"));
         assertEquals("李女士复诊计划", stored.getString("recipename"));
+        assertEquals("1-1", stored.getString("intervalNum"));
     }
 
     @Test

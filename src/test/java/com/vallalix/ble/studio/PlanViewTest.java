@@ -142,7 +142,13 @@ public class PlanViewTest {
         Activity main = login(DOCTOR);
         FragmentIntelligentList list = devicePagePlans(main);
         ListView lv = list.getListView();
-        Host.until(() -> plans(lv).contains("李女士盆底康复计划"), 8000);
+        Host.until(() -> plans(lv).contains("王先生居家康复计划"), 8000);
+        // the search box finds a plan by its name alone
+        EditText key = list.getView().findViewById(R.id.et_keyword);
+        key.setText("盆底康复");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.until(() -> plans(lv).contains("李女士盆底康复计划")
+                && plans(lv).stream().allMatch(n -> n.contains("盆底康复")), 8000));
         Activity plan = openPlan(lv, "李女士盆底康复计划");
         Activity ready = startItem(plan, 1);
         assertTrue(String.valueOf(ready), ready instanceof ActivityBeReadyUsers);

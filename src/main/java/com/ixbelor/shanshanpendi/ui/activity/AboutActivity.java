@@ -55,6 +55,7 @@ public class AboutActivity extends BaseTitleFragmentActivity implements View.OnC
         mVersionCodeTextView = (TextView) findViewById(R.id.tv_version_code);
         layoutPrivacy = (LinearLayout) findViewById(R.id.layout_privacy);
         mVersionCodeTextView.setText(AppUtil.getVersionName(this));
+        sendEmptyBackgroundMessage(R.id.Global_get_share_qrcode);
     }
 
     private void initEvent() {
@@ -103,10 +104,10 @@ public class AboutActivity extends BaseTitleFragmentActivity implements View.OnC
         switch (msg.what) {
             case R.id.Global_get_share_qrcode:
                 SystemParamModule paramContent = (SystemParamModule) msg.obj;
-                // If the load fails, for example on the empty value the background branch puts in,
+                // If the load fails, for example on the placeholder the background branch puts in,
                 // the bundled img_app_qrcode is shown instead.
                 Glide.with(this)
-                        .load(paramContent.getParamvalue())
+                        .load(paramContent.getImgageurl())
                         .error(R.mipmap.img_app_qrcode)
                         .into(mAppQrcodeImageView);
                 break;

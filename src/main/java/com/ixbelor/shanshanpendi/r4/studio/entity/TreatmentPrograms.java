@@ -303,10 +303,8 @@ public class TreatmentPrograms implements Serializable {
     }
 
     /**
-     * Reads prefer the lowercase intervalnum. When it is non-empty it overwrites intervalNum, so a
-     * value passed to setIntervalNum is lost on the next read. Example: with intervalnum "3" and
-     * setIntervalNum("5"), the getter returns "3" and intervalNum becomes "3". When intervalnum is
-     * null or empty, the set value is returned, possibly null.
+     * Reads prefer the lowercase intervalnum loaded from the server; setIntervalNum sets both, so
+     * the value set last is the one read.
      */
     public String getIntervalNum() {
         if (!TextUtils.isEmpty(intervalnum)) {
@@ -317,6 +315,7 @@ public class TreatmentPrograms implements Serializable {
 
     public void setIntervalNum(String intervalNum) {
         this.intervalNum = intervalNum;
+        this.intervalnum = intervalNum;
     }
 
     private String courttype;

@@ -162,6 +162,8 @@ public class ActivityPersonProfile extends BaseTitleFragmentActivity implements 
         rlHeadImage.setOnClickListener(this);
         rlRealName.setOnClickListener(this);
         rlNickName.setOnClickListener(this);
+        rlMobile.setOnClickListener(this);
+        ivHeadImage.setOnClickListener(this);
         rlBarcode.setOnClickListener(this);
         rlGender.setOnClickListener(this);
         rlBirthday.setOnClickListener(this);
