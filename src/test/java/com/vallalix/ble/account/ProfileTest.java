@@ -158,6 +158,19 @@ public class ProfileTest {
         assertNull(shadowOf(p).getNextStartedActivityForResult());
     }
 
+    @Test
+    public void nameValueSitsAtTheRowsRightClearOfItsLabel() throws Exception {
+        String mobile = MineSession.newUser("褚女士");
+        ActivityPersonProfile p = openProfile(mobile);
+        Host.run(300);
+        View row = p.findViewById(R.id.rl_realname);
+        View label = MineSession.find(row, "姓名");
+        View value = p.findViewById(R.id.tv_realname);
+        assertTrue("row not laid out", row.getWidth() > 0 && label.getWidth() > 0);
+        assertTrue(label.getRight() + " > " + value.getLeft(), label.getRight() <= value.getLeft());
+        assertEquals(row.getWidth() - row.getPaddingRight(), value.getRight());
+    }
+
     private static String stored(String mobile, String key) {
         try {
             return StartFlow.user(mobile).optString(key);
