@@ -24,6 +24,7 @@ import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 import com.vallalix.ujk.protocol.TaskDeviceDetail;
 import com.vallalix.ujk.ui.activity.ActivityBeReady;
 import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
+import com.vallalix.ujk.ui.activity.ActivityFindDevices;
 import com.vallalix.ujk.ui.activity.ActivityMain;
 import com.vallalix.ujk.ui.activity.ActivityMyDevices;
 import com.vallalix.ujk.ui.activity.ActivityNewDevice;
@@ -62,7 +63,7 @@ public class DeviceScreensTest {
         Activity ready = Host.launch(screen(ActivityReadyFindDevice.class));
         assertTrue(shown(ready).contains("请打开设备电源并靠近手机"));
         ready.findViewById(R.id.txt_begin).performClick();
-        assertNull(TreatmentSteps.nextIntentNow()); // its button starts nothing
+        assertEquals(ActivityFindDevices.class.getName(), next()); // its button starts the device search
 
         Activity health = Host.launch(screen(MyHealthActivity.class));
         assertNotNull(health.findViewById(R.id.common_title_bar_btn_back));

@@ -1,5 +1,6 @@
 package com.vallalix.ujk.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,6 +42,7 @@ public class ActivityReadyFindDevice extends BaseTitleFragmentActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_begin: {
+                startActivity(new Intent(this, ActivityFindDevices.class));
                 break;
             }
         }
