@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.inuker.bluetooth.library.SimulatedDevice;
+import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
@@ -46,6 +48,10 @@ public class DeviceScreensTest {
 
     private static String shown(Activity a) {
         return String.join("|", Host.texts(a.getWindow().getDecorView()));
+    }
+
+    private static String status(Activity a) {
+        return ((TextView) a.findViewById(R.id.txt_device_status)).getText().toString();
     }
 
     private static String next() {
@@ -88,10 +94,16 @@ public class DeviceScreensTest {
         prepare.findViewById(R.id.txt_begin).performClick();
         assertEquals(ActivityCurrentSetting.class.getName(), next());
 
-        // the old device home: the bound device and its connection, and a scan started
+        // the old device home over the app's home (MainActivity, where login leads), whose device page has
+        // just shown a heartbeat: the bound device, and the next heartbeat, within that second, shows there too
+        Activity main = Host.launch(screen(MainActivity.class));
+        device.setBattery(60);
+        assertTrue(Host.until(() -> status(main).contains("已连接 电量60%"), 5000));
+        device.setHeartbeat(false);
         Activity home = Host.launch(screen(ActivityMain.class));
-        assertTrue(Host.until(() -> shown(home).contains("我的治疗仪") && shown(home).contains("BS2024000001"), 8000));
-        assertTrue(shown(home).startsWith("我的设备"));
+        device.sendFrame("DATA:s,1,1,0,0,60,2,1,0,0,180"); // sum = 's' + fields = 115 + 65
+        assertTrue(status(home), Host.until(() -> status(home).startsWith("BS2024000001") && status(home).contains("已连接 电量60%"), 3000));
+        assertTrue(shown(home).contains("我的治疗仪") && shown(home).startsWith("我的设备"));
     }
 
     @Test

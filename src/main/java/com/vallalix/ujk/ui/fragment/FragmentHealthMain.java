@@ -40,7 +40,6 @@ import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.protocol.r4.TaskSystemCode;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ProtocolViewActivity;
 import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentIntelligentList;
-import com.ixbelor.shanshanpendi.r4.util.ButtonUtils;
 import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.ixbelor.shanshanpendi.ui.widgets.CircleImageView;
 import com.ixbelor.shanshanpendi.ui.widgets.CustomViewPager;
@@ -97,6 +96,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
     FrameLayout fl_top_bg ;
     private AppBarLayout.OnOffsetChangedListener mAppBarLayoutOnOffsetChangedListener;
     private boolean mIsShowWillLockDeviceLessThan7DaysTip = false ;
+    private long mLastHeartbeatShownTime = 0 ;
     /**
      * Must be set before onCreateView runs, because the listener is attached to the switch icon
      * there. Setting it later has no effect on that view.
@@ -567,9 +567,11 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Heartbeats that arrive while ButtonUtils.isFastDoubleClick() reports true are
-                // skipped, which limits how often the status text is rewritten.
-                if (!ButtonUtils.isFastDoubleClick()) {
+                // Heartbeats that arrive within 1 s of the last one this page showed are skipped,
+                // which limits how often the status text is rewritten. Each page keeps its own time,
+                // so two device homes open at once (MainActivity's and ActivityMain's) both show them.
+                if (System.currentTimeMillis() - mLastHeartbeatShownTime >= 1000) {
+                    mLastHeartbeatShownTime = System.currentTimeMillis();
                     // Sets the connected text only when it is not already shown, so repeated
                     // heartbeats don't reset it.
                     if (!(txt_device_status.getText().toString().contains(getString(R.string.device_status_connected)))) {
