@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.inuker.bluetooth.library.SimulatedDevice;
+import com.ixbelor.shanshanpendi.ui.activity.MainActivity;
 import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
@@ -24,6 +26,7 @@ import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 import com.vallalix.ujk.protocol.TaskDeviceDetail;
 import com.vallalix.ujk.ui.activity.ActivityBeReady;
 import com.vallalix.ujk.ui.activity.ActivityCurrentSetting;
+import com.vallalix.ujk.ui.activity.ActivityFindDevices;
 import com.vallalix.ujk.ui.activity.ActivityMain;
 import com.vallalix.ujk.ui.activity.ActivityMyDevices;
 import com.vallalix.ujk.ui.activity.ActivityNewDevice;
@@ -47,6 +50,10 @@ public class DeviceScreensTest {
         return String.join("|", Host.texts(a.getWindow().getDecorView()));
     }
 
+    private static String status(Activity a) {
+        return ((TextView) a.findViewById(R.id.txt_device_status)).getText().toString();
+    }
+
     private static String next() {
         Intent i = TreatmentSteps.nextIntent(3000);
         return i == null ? null : i.getComponent().getClassName();
@@ -62,7 +69,7 @@ public class DeviceScreensTest {
         Activity ready = Host.launch(screen(ActivityReadyFindDevice.class));
         assertTrue(shown(ready).contains("请打开设备电源并靠近手机"));
         ready.findViewById(R.id.txt_begin).performClick();
-        assertNull(TreatmentSteps.nextIntentNow()); // its button starts nothing
+        assertEquals(ActivityFindDevices.class.getName(), next()); // its button starts the device search
 
         Activity health = Host.launch(screen(MyHealthActivity.class));
         assertNotNull(health.findViewById(R.id.common_title_bar_btn_back));
@@ -87,10 +94,16 @@ public class DeviceScreensTest {
         prepare.findViewById(R.id.txt_begin).performClick();
         assertEquals(ActivityCurrentSetting.class.getName(), next());
 
-        // the old device home: the bound device and its connection, and a scan started
+        // the old device home over the app's home (MainActivity, where login leads), whose device page has
+        // just shown a heartbeat: the bound device, and the next heartbeat, within that second, shows there too
+        Activity main = Host.launch(screen(MainActivity.class));
+        device.setBattery(60);
+        assertTrue(Host.until(() -> status(main).contains("已连接 电量60%"), 5000));
+        device.setHeartbeat(false);
         Activity home = Host.launch(screen(ActivityMain.class));
-        assertTrue(Host.until(() -> shown(home).contains("我的治疗仪") && shown(home).contains("BS2024000001"), 8000));
-        assertTrue(shown(home).startsWith("我的设备"));
+        device.sendFrame("DATA:s,1,1,0,0,60,2,1,0,0,180"); // sum = 's' + fields = 115 + 65
+        assertTrue(status(home), Host.until(() -> status(home).startsWith("BS2024000001") && status(home).contains("已连接 电量60%"), 3000));
+        assertTrue(shown(home).contains("我的治疗仪") && shown(home).startsWith("我的设备"));
     }
 
     @Test
