@@ -105,6 +105,26 @@ public class MineHomeTest {
         assertEquals("sun@mail.example", stored.getJSONObject(0).getString("remark"));
     }
 
+    /** The title bar's back button shows its word "返回", which goes with the button where a screen hides it. */
+    @Test
+    public void titleBarBackButtonShowsItsWord() {
+        MainActivity main = StartFlow.login(StartFlow.DOCTOR);
+        MineSession.openMine(main);
+        assertEquals(0, backWord(main).getWidth()); // the main screen hides its back button
+        Activity about = StartFlow.tap(main, R.id.layout_about, 5000);
+        Host.run(800);
+        android.view.View back = about.findViewById(R.id.common_title_bar_btn_back);
+        android.widget.TextView word = backWord(about);
+        assertEquals("返回", word.getText().toString());
+        assertTrue(word.getWidth() > 0 && word.getRight() == back.getRight() && word.getBottom() == back.getBottom());
+        back.performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    private static android.widget.TextView backWord(Activity a) {
+        return (android.widget.TextView) ((android.view.ViewGroup) a.findViewById(R.id.common_title_bar_btn_back).getParent()).getChildAt(1);
+    }
+
     @Test
     public void aboutShowsVersionChecksUpdateAndOpensContact() throws Exception {
         Activity about = MineSession.mineRow(StartFlow.DOCTOR, R.id.layout_about);

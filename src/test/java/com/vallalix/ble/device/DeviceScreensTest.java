@@ -90,7 +90,7 @@ public class DeviceScreensTest {
         // the old device home: the bound device and its connection, and a scan started
         Activity home = Host.launch(screen(ActivityMain.class));
         assertTrue(Host.until(() -> shown(home).contains("我的治疗仪") && shown(home).contains("BS2024000001"), 8000));
-        assertTrue(shown(home).startsWith("我的设备"));
+        assertTrue(shown(home), shown(home).startsWith("返回|我的设备")); // the title bar: its back button's word, the title
     }
 
     @Test
