@@ -103,7 +103,7 @@ public class DeviceScreensTest {
         Activity home = Host.launch(screen(ActivityMain.class));
         device.sendFrame("DATA:s,1,1,0,0,60,2,1,0,0,180"); // sum = 's' + fields = 115 + 65
         assertTrue(status(home), Host.until(() -> status(home).startsWith("BS2024000001") && status(home).contains("已连接 电量60%"), 3000));
-        assertTrue(shown(home).contains("我的治疗仪") && shown(home).startsWith("我的设备"));
+        assertTrue(shown(home), shown(home).contains("我的治疗仪") && shown(home).startsWith("返回|我的设备"));
     }
 
     @Test
