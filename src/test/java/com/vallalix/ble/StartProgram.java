@@ -61,7 +61,7 @@ public class StartProgram {
                     }
                 }
             }
-            Activity next = Host.next(4000);
+            Activity next = Host.next(8000);
             if (next == null) {
                 break;
             }

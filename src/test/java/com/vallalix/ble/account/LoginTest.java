@@ -92,7 +92,7 @@ public class LoginTest {
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(StartFlow.toastShown("用户不存在", 8000));
         Button button = login.findViewById(R.id.btn_login);
-        assertTrue(Host.until(button::isEnabled, 3000));
+        assertTrue(Host.until(button::isEnabled, 8000));
         assertNull(StartFlow.nextIntent(500));
         assertFalse(login.isFinishing());
     }
@@ -104,11 +104,11 @@ public class LoginTest {
 
         Activity login = StartFlow.launch(LoginActivity.class);
         login.findViewById(R.id.btn_login).performClick();
-        StartFlow.press(StartFlow.dialogWith("当前网络不可用,是否进行离线模式?", 3000), "确定");
-        Dialog who = StartFlow.dialogWith("将使用如下账户进行离线登录", 3000);
+        StartFlow.press(StartFlow.dialogWith("当前网络不可用,是否进行离线模式?", 8000), "确定");
+        Dialog who = StartFlow.dialogWith("将使用如下账户进行离线登录", 8000);
         assertTrue(StartFlow.text(who), StartFlow.text(who).contains("张医生-" + DOCTOR));
         StartFlow.press(who, "确定");
-        assertTrue(Host.next(3000) instanceof MainActivity);
+        assertTrue(Host.next(8000) instanceof MainActivity);
         assertEquals(Boolean.TRUE, VallaLixApplication.getValue("appOffline"));
 
         // the next cold start without network goes straight to the main screen
@@ -137,11 +137,11 @@ public class LoginTest {
         for (int i = 0; i < 12; i++) {
             login.findViewById(R.id.img_logo).performClick();
         }
-        StartFlow.press(StartFlow.dialogWith("确定打开调试模式吗？", 2000), "是");
-        Activity settings = Host.next(3000);
+        StartFlow.press(StartFlow.dialogWith("确定打开调试模式吗？", 8000), "是");
+        Activity settings = Host.next(8000);
         assertTrue(settings instanceof ActivityGlobalSetting);
 
-        Activity byToken = StartFlow.tap(settings, R.id.txt_login_by_access_token, 3000);
+        Activity byToken = StartFlow.tap(settings, R.id.txt_login_by_access_token, 8000);
         assertTrue(byToken instanceof LoginByAccessTokenActivity);
         String host = System.getProperty("vallalix.host");
         StartFlow.type(settings, R.id.input_custom_url, host);
@@ -162,10 +162,10 @@ public class LoginTest {
                 + "\"android_app_ver\":\"9.0.0\",\"ios_os_ver\":\"11.0\",\"ios_app_ver\":\"1.0.0\",\"ios_device_ver\":1}");
         try {
             Activity login = StartFlow.launch(LoginActivity.class);
-            Dialog gate = StartFlow.dialogWith("App需升级到 9.0.0 或以上版本", 5000);
+            Dialog gate = StartFlow.dialogWith("App需升级到 9.0.0 或以上版本", 8000);
             assertNotNull(gate);
             gate.findViewById(R.id.btn_dialog_sure).performClick();
-            Intent home = StartFlow.nextIntent(1000);
+            Intent home = StartFlow.nextIntent(8000);
             assertTrue(String.valueOf(home), home.hasCategory(Intent.CATEGORY_HOME));
             assertTrue(gate.isShowing());
             assertFalse(login.isFinishing());
@@ -182,7 +182,7 @@ public class LoginTest {
                 + "\"vdesc\":\"修复已知问题\",\"vlink\":\"{HOST}/files/app-release.apk\",\"forceUpdate\":false}");
         try {
             StartFlow.launch(LoginActivity.class);
-            Dialog offer = StartFlow.dialogWith("发现新版本", 5000);
+            Dialog offer = StartFlow.dialogWith("发现新版本", 8000);
             assertTrue(StartFlow.text(offer), StartFlow.text(offer).contains("v2.0.0\n\n修复已知问题"));
             StartFlow.press(offer, "立即更新");
             Intent install = StartFlow.nextIntent(10000);

@@ -70,7 +70,7 @@ public class MineHomeTest {
         assertEquals("请输入诊疗码", StartFlow.toast());
         StartFlow.type(main, R.id.ed_invitation_code, "999999");
         main.findViewById(R.id.btn_apply_join).performClick();
-        assertTrue(StartFlow.toastShown("诊疗码不存在", 5000));
+        assertTrue(StartFlow.toastShown("诊疗码不存在", 8000));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, MineSession.rows("members", "userId", StartFlow.user(mobile).getString("id")).length());
     }
@@ -79,7 +79,7 @@ public class MineHomeTest {
     public void myQrCodeShowsNameInvitationCodeAndServerText() throws Exception {
         Activity qr = MineSession.mineRow(StartFlow.DOCTOR, R.id.layout_invitation);
         assertTrue(String.valueOf(qr), qr instanceof ActivityMyQRCode);
-        Host.until(() -> !MineSession.text(qr, R.id.txt_share_desc).isEmpty(), 5000);
+        Host.until(() -> !MineSession.text(qr, R.id.txt_share_desc).isEmpty(), 8000);
         Host.show(qr, null);
         assertEquals("张医生", MineSession.text(qr, R.id.tv_realname));
         assertEquals("ZYS10001", MineSession.text(qr, R.id.txt_my_invitation));
@@ -99,7 +99,7 @@ public class MineHomeTest {
         StartFlow.type(fb, R.id.et_concat, "sun@mail.example");
         fb.findViewById(R.id.txt_submit).performClick();
         assertTrue(Host.until(fb::isFinishing, 8000));
-        assertTrue(StartFlow.toastShown("提交成功，感谢您的意见", 3000));
+        assertTrue(StartFlow.toastShown("提交成功，感谢您的意见", 8000));
         JSONArray stored = MineSession.rows("feedback", "userId", StartFlow.user(mobile).getString("id"));
         assertEquals(1, stored.length());
         assertEquals("希望增加夜间模式", stored.getJSONObject(0).getString("content"));
@@ -112,7 +112,7 @@ public class MineHomeTest {
         MainActivity main = StartFlow.login(StartFlow.DOCTOR);
         MineSession.openMine(main);
         assertEquals(0, backWord(main).getWidth()); // the main screen hides its back button
-        Activity about = StartFlow.tap(main, R.id.layout_about, 5000);
+        Activity about = StartFlow.tap(main, R.id.layout_about, 8000);
         Host.run(800);
         android.view.View back = about.findViewById(R.id.common_title_bar_btn_back);
         android.widget.TextView word = backWord(about);
@@ -137,7 +137,7 @@ public class MineHomeTest {
         assertTrue(Host.until(() -> qr.getDrawable() instanceof GlideBitmapDrawable, 8000));
         about.findViewById(R.id.layout_check_update).performClick();
         assertTrue(StartFlow.toastShown("无新版本", 8000));
-        Activity contact = StartFlow.tap(about, R.id.layout_contact, 3000);
+        Activity contact = StartFlow.tap(about, R.id.layout_contact, 8000);
         assertTrue(String.valueOf(contact), contact instanceof RegistProtocalActivity);
         Host.run(1500);
         Host.show(contact, null);

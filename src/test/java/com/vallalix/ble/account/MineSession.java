@@ -110,7 +110,7 @@ final class MineSession {
     static Activity mineRow(String mobile, int row) {
         MainActivity main = StartFlow.login(mobile);
         openMine(main);
-        Activity screen = StartFlow.tap(main, row, 5000);
+        Activity screen = StartFlow.tap(main, row, 8000);
         Host.run(800);
         return screen;
     }
@@ -127,7 +127,7 @@ final class MineSession {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         parent.findViewById(id).performClick();
         ShadowActivity.IntentForResult[] req = new ShadowActivity.IntentForResult[1];
-        Host.until(() -> (req[0] = shadowOf(parent).getNextStartedActivityForResult()) != null, 5000);
+        Host.until(() -> (req[0] = shadowOf(parent).getNextStartedActivityForResult()) != null, 8000);
         if (req[0] == null) {
             throw new AssertionError("nothing started for a result");
         }

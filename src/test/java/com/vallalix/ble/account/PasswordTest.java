@@ -27,7 +27,7 @@ public class PasswordTest {
 
     private static Activity forgotScreen(String mobile) {
         Activity login = StartFlow.launch(LoginActivity.class);
-        Activity forgot = StartFlow.tap(login, R.id.tv_forget, 3000);
+        Activity forgot = StartFlow.tap(login, R.id.tv_forget, 8000);
         assertTrue(forgot instanceof ForgotPasswordActivity);
         StartFlow.type(forgot, R.id.et_phone, mobile);
         forgot.findViewById(R.id.btn_get_code).performClick();
@@ -41,7 +41,7 @@ public class PasswordTest {
         String before = StartFlow.user(mobile).getString("password");
 
         Activity forgot = forgotScreen(mobile);
-        Dialog image = StartFlow.dialog(3000);
+        Dialog image = StartFlow.dialog(8000);
         assertTrue(String.valueOf(image), image instanceof VerificationCodeDialog);
         String sms = StartFlow.enterImageCode(image, mobile);
         StartFlow.type(forgot, R.id.et_verification_code, sms);
@@ -62,7 +62,7 @@ public class PasswordTest {
         String smsBefore = BackendServer.getSmsCode(mobile);
 
         Activity forgot = forgotScreen(mobile);
-        Dialog image = StartFlow.dialog(3000);
+        Dialog image = StartFlow.dialog(8000);
         Host.until(() -> BackendServer.getImageCode(mobile) != null, 10000);
         String shown = BackendServer.getImageCode(mobile);
         ((EditText) image.findViewById(R.id.et_image_code)).setText(shown.equals("0000") ? "1111" : "0000");

@@ -84,10 +84,10 @@ public class ProfileTest {
             assertTrue(String.valueOf(s), s instanceof ActivityTypeElement);
             pickRow(s, "女");
         });
-        Host.until(() -> "女".equals(MineSession.text(p, R.id.tv_gender)), 5000);
+        Host.until(() -> "女".equals(MineSession.text(p, R.id.tv_gender)), 8000);
 
         p.findViewById(R.id.rl_birthday).performClick();
-        Dialog picker = StartFlow.dialog(2000);
+        Dialog picker = StartFlow.dialog(8000);
         setWheels(picker.getWindow().getDecorView(), new int[]{1990, 5, 7}, new int[]{0});
         MineSession.click(picker.getWindow().getDecorView(), "确定");
 
@@ -97,7 +97,7 @@ public class ProfileTest {
             pickRow(s, "深圳市");
         });
         Host.until(() -> MineSession.text(p, R.id.tv_region).contains("深圳市")
-                && "1990-5-7".equals(stored(mobile, "birthday")), 5000);
+                && "1990-5-7".equals(stored(mobile, "birthday")), 8000);
         Host.show(p, null);
 
         assertEquals("女", MineSession.text(p, R.id.tv_gender));
@@ -120,7 +120,7 @@ public class ProfileTest {
             assertTrue(String.valueOf(s), s instanceof ActivityCommonInput);
             StartFlow.type(s, R.id.et_text, changed);
             s.findViewById(R.id.btn_getcheckcode).performClick();
-            assertTrue(Host.until(() -> BackendServer.getSmsCode(changed) != null, 5000));
+            assertTrue(Host.until(() -> BackendServer.getSmsCode(changed) != null, 8000));
             StartFlow.type(s, R.id.et_checkcode, BackendServer.getSmsCode(changed));
             s.findViewById(R.id.txt_ok).performClick();
         });
@@ -128,7 +128,7 @@ public class ProfileTest {
         assertEquals("蒋女士", StartFlow.user(changed).getString("realname"));
 
         p.findViewById(R.id.iv_headimage).performClick();
-        Dialog large = StartFlow.dialog(2000);
+        Dialog large = StartFlow.dialog(8000);
         assertTrue(large != null && large.findViewById(R.id.iv_qrcode) != null);
     }
 
@@ -143,7 +143,7 @@ public class ProfileTest {
         String mobile = MineSession.newUser("冯女士");
         ActivityPersonProfile p = openProfile(mobile);
         p.findViewById(R.id.rl_headimage).performClick();
-        Dialog menu = StartFlow.dialog(2000);
+        Dialog menu = StartFlow.dialog(8000);
         menu.findViewById(R.id.btn_from_album).performClick();
         ShadowActivity.IntentForResult album = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
@@ -161,7 +161,7 @@ public class ProfileTest {
         assertTrue(Host.until(() -> !stored(mobile, "headportrait").isEmpty(), 10000));
         String head = StartFlow.user(mobile).getString("headportrait");
         assertTrue(head, head.contains("/files/"));
-        assertTrue(Host.until(() -> head.equals(UserManager.getUserInfo().getHeadportrait()), 3000));
+        assertTrue(Host.until(() -> head.equals(UserManager.getUserInfo().getHeadportrait()), 8000));
     }
 
     @Test

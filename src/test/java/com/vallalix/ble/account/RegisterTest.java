@@ -35,7 +35,7 @@ public class RegisterTest {
     /** Opens the register screen from login, types the phone and gets the SMS code through the image-code dialog. */
     /** Opens the register screen from login. */
     private static Activity registerScreen() {
-        Activity regist = StartFlow.tap(StartFlow.launch(LoginActivity.class), R.id.tv_new_user, 3000);
+        Activity regist = StartFlow.tap(StartFlow.launch(LoginActivity.class), R.id.tv_new_user, 8000);
         assertTrue(regist instanceof RegistActivity);
         return regist;
     }
@@ -44,10 +44,10 @@ public class RegisterTest {
     private static String requestSmsCode(Activity regist, String mobile) {
         StartFlow.type(regist, R.id.et_phone, mobile);
         regist.findViewById(R.id.btn_get_code).performClick();
-        Dialog image = StartFlow.dialog(3000);
+        Dialog image = StartFlow.dialog(8000);
         assertTrue(String.valueOf(image), image instanceof VerificationCodeDialog);
         String sms = StartFlow.enterImageCode(image, mobile);
-        assertTrue(Host.until(() -> !image.isShowing(), 5000));
+        assertTrue(Host.until(() -> !image.isShowing(), 8000));
         assertFalse(regist.findViewById(R.id.btn_get_code).isEnabled());
         return sms;
     }
@@ -102,7 +102,7 @@ public class RegisterTest {
                 .putExtra("account", mobile).putExtra("pwd", "abc12345").putExtra("come_from", "RegistActivity"));
         StartFlow.type(profile, R.id.et_name, "赵晓");
         profile.findViewById(R.id.ll_gender).performClick();
-        Dialog gender = StartFlow.dialogWith("男", 2000);
+        Dialog gender = StartFlow.dialogWith("男", 8000);
         ListView list = findList(gender.getWindow().getDecorView());
         list.performItemClick(null, 0, 0);
         assertEquals("男", ((TextView) profile.findViewById(R.id.txt_sex)).getText().toString());

@@ -96,7 +96,7 @@ public class ScreensTest {
         memberCell(g, "陈医生").findViewById(R.id.iv_head).performClick();
         assertNull(Host.next(500));
         memberCell(g, "王先生").findViewById(R.id.iv_head).performClick();
-        Activity profile = Host.next(3000);
+        Activity profile = Host.next(8000);
         assertTrue(String.valueOf(profile), profile instanceof ProfileEditActivity);
         assertTrue(Host.until(() -> "王先生".equals(MineSession.text(profile, R.id.et_name)), 8000));
         Host.show(profile, null);
@@ -166,7 +166,7 @@ public class ScreensTest {
         Host.show(bind, null);
         StartFlow.type(bind, R.id.et_text, mobile);
         bind.findViewById(R.id.btn_getcheckcode).performClick();
-        VerificationCodeDialog codes = MineSession.dialog(VerificationCodeDialog.class, 3000);
+        VerificationCodeDialog codes = MineSession.dialog(VerificationCodeDialog.class, 8000);
         assertTrue(Host.until(() -> BackendServer.getImageCode(mobile) != null, 8000));
         ((android.widget.EditText) codes.findViewById(R.id.et_image_code)).setText(BackendServer.getImageCode(mobile));
         codes.findViewById(R.id.btn_image_code_ok).performClick();

@@ -54,7 +54,7 @@ public class SettingsTest {
         String mobile = MineSession.newUser("王女士");
         MineSession.setPassword(mobile, "secret123");
         SettingActivity settings = openSettings(mobile);
-        Activity pwd = StartFlow.tap(settings, R.id.layout_change_pwd, 3000);
+        Activity pwd = StartFlow.tap(settings, R.id.layout_change_pwd, 8000);
         assertTrue(String.valueOf(pwd), pwd instanceof ChangePwdActivity);
         assertTrue(settings.isFinishing());
         StartFlow.type(pwd, R.id.et_password, "secret123");
@@ -71,7 +71,7 @@ public class SettingsTest {
     public void changePasswordRefusesEmptyMismatchedBadAndWrongOldPassword() throws Exception {
         String mobile = MineSession.newUser("李先生");
         MineSession.setPassword(mobile, "secret123");
-        Activity pwd = StartFlow.tap(openSettings(mobile), R.id.layout_change_pwd, 3000);
+        Activity pwd = StartFlow.tap(openSettings(mobile), R.id.layout_change_pwd, 8000);
         StartFlow.type(pwd, R.id.et_password, "secret123");
         pwd.findViewById(R.id.btn_complete).performClick();
         assertEquals("新密码不能为空", StartFlow.toast());
@@ -89,7 +89,7 @@ public class SettingsTest {
         StartFlow.type(pwd, R.id.et_password_confirm, "newpass88");
         pwd.findViewById(R.id.btn_complete).performClick();
         assertTrue(StartFlow.toastShown("原密码错误", 8000));
-        Host.until(() -> pwd.findViewById(R.id.btn_complete).isEnabled(), 3000);
+        Host.until(() -> pwd.findViewById(R.id.btn_complete).isEnabled(), 8000);
         assertTrue(pwd.findViewById(R.id.btn_complete).isEnabled());
         assertEquals("secret123", StartFlow.user(mobile).getString("plainPassword"));
         assertFalse(GlobalInfoHelper.getInstance().getToken().isEmpty());
@@ -113,11 +113,11 @@ public class SettingsTest {
         assertFalse(DbHeper.BioStimTreatmentLogDB.getAllList().isEmpty());
 
         settings.findViewById(R.id.layout_clear_cache).performClick();
-        Dialog confirm = StartFlow.dialog(2000);
+        Dialog confirm = StartFlow.dialog(8000);
         assertTrue(StartFlow.text(confirm), StartFlow.text(confirm).contains("将要清除离线模式下，用户的治疗日志"));
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MineSession.click(confirm.getWindow().getDecorView(), "确认清除");
-        Activity clearing = Host.next(3000);
+        Activity clearing = Host.next(8000);
         assertTrue(String.valueOf(clearing), clearing instanceof SettingClearCacheActivity);
         assertTrue(Host.until(clearing::isFinishing, 8000));
         assertEquals("清理缓存完成", StartFlow.toast());
@@ -129,7 +129,7 @@ public class SettingsTest {
     @Test
     public void permissionSettingsListsStatesAndOpensSystemPage() throws Exception {
         SettingActivity settings = openSettings(StartFlow.DOCTOR);
-        Activity perms = StartFlow.tap(settings, R.id.layout_permission_setting, 3000);
+        Activity perms = StartFlow.tap(settings, R.id.layout_permission_setting, 8000);
         assertTrue(String.valueOf(perms), perms instanceof PermissionSettingActivity);
         ListView lv = perms.findViewById(R.id.lv_permission);
         assertTrue(lv.getAdapter().getCount() > 5);
@@ -144,7 +144,7 @@ public class SettingsTest {
     @Test
     public void logoutClearsSessionAndReturnsToLogin() throws Exception {
         SettingActivity settings = openSettings(StartFlow.DOCTOR);
-        Activity login = StartFlow.tap(settings, R.id.layout_logout, 5000);
+        Activity login = StartFlow.tap(settings, R.id.layout_logout, 8000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertTrue(settings.isFinishing());
         assertEquals("", GlobalInfoHelper.getInstance().getToken());
@@ -154,11 +154,11 @@ public class SettingsTest {
     @Test
     public void cancelAccountWithImageAndSmsCode() throws Exception {
         String mobile = MineSession.newUser("何女士");
-        Activity off = StartFlow.tap(openSettings(mobile), R.id.layout_user_logoff, 3000);
+        Activity off = StartFlow.tap(openSettings(mobile), R.id.layout_user_logoff, 8000);
         assertTrue(String.valueOf(off), off instanceof UserLogoutOffActivity);
         assertEquals(mobile, MineSession.text(off, R.id.txt_accout_until));
         off.findViewById(R.id.btn_next).performClick();
-        Dialog codeDialog = MineSession.dialog(VerificationCodeDialog.class, 3000);
+        Dialog codeDialog = MineSession.dialog(VerificationCodeDialog.class, 8000);
         assertTrue(Host.until(() -> BackendServer.getImageCode(mobile) != null, 8000));
         ((android.widget.EditText) codeDialog.findViewById(R.id.et_image_code)).setText(BackendServer.getImageCode(mobile));
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

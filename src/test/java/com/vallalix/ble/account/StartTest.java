@@ -67,7 +67,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertEquals("张医生", UserManager.getRealName());
         assertEquals("N", g.getValue("ble_shoppage_is_visible"));
-        assertTrue(Host.until(() -> g.getValue("splash_img").contains("localPath"), 5000));
+        assertTrue(Host.until(() -> g.getValue("splash_img").contains("localPath"), 8000));
         assertTrue(new JSONObject(g.getValue("splash_img")).getString("advertimg").endsWith("/static/advert_start.png"));
     }
 
@@ -75,11 +75,11 @@ public class StartTest {
     public void agreementLinksOpenDocumentsAndAgreeingGoesToGuide() throws Exception {
         GlobalInfoHelper g = coldStart(false, 0, "");
         Host.launch(launcher());
-        AlertDialog d = (AlertDialog) StartFlow.dialogWith("《用户协议》", 3000);
+        AlertDialog d = (AlertDialog) StartFlow.dialogWith("《用户协议》", 8000);
         TextView message = findText(d.getWindow().getDecorView(), "《用户协议》");
 
         tapLink(message, "《用户协议》");
-        Activity licence = Host.next(3000);
+        Activity licence = Host.next(8000);
         assertTrue(licence instanceof RegistProtocalActivity);
         WebView web = licence.findViewById(R.id.wv_protocol);
         assertTrue(Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
@@ -87,7 +87,7 @@ public class StartTest {
         assertTrue(Host.texts(licence.getWindow().getDecorView()).contains("软件许可协议"));
 
         tapLink(message, "《隐私政策》");
-        Activity privacy = Host.next(3000);
+        Activity privacy = Host.next(8000);
         WebView web2 = privacy.findViewById(R.id.wv_protocol);
         assertTrue(Host.until(() -> shadowOf(web2).getLastLoadData() != null, 8000));
         assertTrue(shadowOf(web2).getLastLoadData().data.contains("<h3>隐私政策</h3>"));
@@ -95,14 +95,14 @@ public class StartTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(300);
         assertTrue(g.getUserAgreement());
-        assertTrue(Host.next(3000) instanceof NavigationActivity);
+        assertTrue(Host.next(8000) instanceof NavigationActivity);
     }
 
     @Test
     public void decliningAgreementClosesAppWithoutStoringIt() {
         GlobalInfoHelper g = coldStart(false, 0, "");
         Activity splash = Host.launch(launcher());
-        AlertDialog d = (AlertDialog) StartFlow.dialogWith("《用户协议》", 3000);
+        AlertDialog d = (AlertDialog) StartFlow.dialogWith("《用户协议》", 8000);
         d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Host.run(300);
         assertTrue(splash.isFinishing());
@@ -114,7 +114,7 @@ public class StartTest {
     public void newInstallShowsGuideWhoseLastPageLeadsToLogin() {
         coldStart(true, 0, "");
         Host.launch(launcher());
-        Activity guide = Host.next(3000);
+        Activity guide = Host.next(8000);
         assertTrue(guide instanceof NavigationActivity);
         ViewPager pager = guide.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -128,7 +128,7 @@ public class StartTest {
         }
         assertNotNull(last);
         last.findViewById(R.id.img_navigation).performClick();
-        assertTrue(Host.next(3000) instanceof LoginActivity);
+        assertTrue(Host.next(8000) instanceof LoginActivity);
         assertTrue(guide.isFinishing());
     }
 

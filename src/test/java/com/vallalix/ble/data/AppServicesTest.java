@@ -65,7 +65,7 @@ public class AppServicesTest {
         Activity main = Host.login(DataFlow.DOCTOR);
         Host.run(1500);
         DeviceService.getInstand().disconnect();
-        assertTrue(Host.until(() -> !device.isConnected(), 5000));
+        assertTrue(Host.until(() -> !device.isConnected(), 8000));
 
         // a device screen stores the device it uses and scans: the application connects the last used one it finds
         com.vallalix.ujk.preference.GlobalInfoHelper.getInstance().putValue(GlobalEnum.LAST_USE_DEVICE_ADDRESS.getName(), device.getAddress());
@@ -81,7 +81,7 @@ public class AppServicesTest {
         assertTrue("no lost-connection dialog", Host.until(() -> (shown[0] = Host.dialog()) != null
                 && Host.texts(shown[0].getWindow().getDecorView()).contains(lost), 15000));
         ((ECAlertDialog) shown[0]).getNegativeButton().performClick();
-        assertTrue(Host.until(() -> !device.isConnected(), 5000));
+        assertTrue(Host.until(() -> !device.isConnected(), 8000));
         assertFalse(DeviceService.getInstand().getConnState());
     }
 

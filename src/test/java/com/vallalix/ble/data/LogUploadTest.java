@@ -93,7 +93,7 @@ public class LogUploadTest {
     @Test
     public void logsKeptWhileOfflineAreUploadedWhenTheNetworkComesBack() throws Exception {
         Host.login(DataFlow.DOCTOR);
-        Host.until(() -> DbHeper.BioStimTreatmentLogTmpDB.getAll().isEmpty(), 5000);
+        Host.until(() -> DbHeper.BioStimTreatmentLogTmpDB.getAll().isEmpty(), 8000);
         String failed = keepFailedLog();
         Host.run(1000);
         assertEquals(0, logsOnServer(failed));

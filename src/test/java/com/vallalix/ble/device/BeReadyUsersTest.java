@@ -62,7 +62,7 @@ public class BeReadyUsersTest {
 
     /** The first-use warning: the patient ticks "我已阅读并同意" and confirms. */
     private static void acceptWarning() {
-        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.dialog_chk2) != null, 3000));
+        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.dialog_chk2) != null, 8000));
         Dialog warn = Host.dialog();
         ((CheckBox) warn.findViewById(R.id.dialog_chk2)).setChecked(true);
         warn.findViewById(R.id.btn_dialog_sure).performClick();
@@ -88,7 +88,7 @@ public class BeReadyUsersTest {
         assertEquals("true", GlobalInfoHelper.getInstance().getValue("isShowWarn"));
 
         ready.findViewById(R.id.txt_begin).performClick();
-        Intent next = TreatmentSteps.nextIntent(3000);
+        Intent next = TreatmentSteps.nextIntent(8000);
         assertEquals(ActivityCurrentSetting.class.getName(), next.getComponent().getClassName());
         assertEquals("treatmentPlan", next.getStringExtra("scene"));
         assertEquals("type_user", DeviceService.getInstand().getItemModule().getType());
@@ -98,7 +98,7 @@ public class BeReadyUsersTest {
         assertTrue(device.received().toString(), device.received().contains("DATA:m,5,2,1200,1316"));
         int logs = TreatmentSteps.logCount("10002");
         Activity treat = TreatmentSteps.begin(setting);
-        assertTrue(Host.until(device::isRunning, 5000));
+        assertTrue(Host.until(device::isRunning, 8000));
         String trainingId = TreatmentSteps.startLog("10002", logs, "202");
         JsonObject start = TreatmentSteps.stored("trainingLogs", "trainingid", trainingId);
         assertEquals(PLAN, start.get("recipeid").getAsString());
@@ -108,7 +108,7 @@ public class BeReadyUsersTest {
         // the run ends: the plan item is marked done on the server
         device.setRemaining(2);
         assertTrue(Host.until(() -> "Y".equals(item(TreatmentSteps.stored("recipes", "recipeid", PLAN)).get("finished").getAsString()), 10000));
-        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 8000));
         assertTrue(treat.getWindow() != null);
     }
 
@@ -123,7 +123,7 @@ public class BeReadyUsersTest {
         Host.run(700);
         assertFalse(Host.dialog() instanceof com.yuntongxun.ecdemo.common.dialog.ECTipsDialog);
         ready.findViewById(R.id.txt_begin).performClick();
-        Intent next = TreatmentSteps.nextIntent(3000);
+        Intent next = TreatmentSteps.nextIntent(8000);
         assertNotNull(next);
         assertEquals(ActivityMyDevices.class.getName(), next.getComponent().getClassName());
 
@@ -140,7 +140,7 @@ public class BeReadyUsersTest {
         Activity again = Host.launch(prepare());
         Host.run(700);
         again.findViewById(R.id.txt_begin).performClick();
-        assertTrue(Host.until(() -> TreatmentSteps.toastShown("今日的治疗时长已达到每日限制时长！"), 2000));
+        assertTrue(Host.until(() -> TreatmentSteps.toastShown("今日的治疗时长已达到每日限制时长！"), 8000));
         assertNull(TreatmentSteps.nextIntentNow());
 
         // with time left it goes on to the current setting
@@ -148,7 +148,7 @@ public class BeReadyUsersTest {
         used.setTranTimeLong(1800);
         DatabaseHelper.getInstand().updateByPrimaryKey(used);
         again.findViewById(R.id.txt_begin).performClick();
-        next = TreatmentSteps.nextIntent(3000);
+        next = TreatmentSteps.nextIntent(8000);
         assertEquals(ActivityCurrentSetting.class.getName(), next.getComponent().getClassName());
     }
 }

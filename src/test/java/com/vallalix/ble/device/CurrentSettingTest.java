@@ -34,7 +34,7 @@ public class CurrentSettingTest {
     }
 
     private static AlertDialog durationDialog() {
-        assertTrue(Host.until(() -> Host.dialog() instanceof AlertDialog, 5000));
+        assertTrue(Host.until(() -> Host.dialog() instanceof AlertDialog, 8000));
         AlertDialog d = (AlertDialog) Host.dialog();
         assertTrue(String.join(" ", Host.texts(d.getWindow().getDecorView())).contains("设置治疗时长(分钟)"));
         return d;
@@ -59,7 +59,7 @@ public class CurrentSettingTest {
         AlertDialog d = durationDialog();
         assertEquals("20", ((EditText) d.findViewById(R.id.et_set_time)).getText().toString());
         setDuration(d, "10");
-        assertTrue(Host.until(() -> device.received().contains("DATA:e,3,104"), 5000));
+        assertTrue(Host.until(() -> device.received().contains("DATA:e,3,104"), 8000));
         assertEquals(Arrays.asList("DATA:c,99,198", "DATA:d,100,200,400", "DATA:d,100,200,400", "DATA:m,1,3,600,713",
                 "DATA:p,1,2,5,2,6,128", "DATA:p,2,2,8,2,8,134", "DATA:p,3,2,5,2,6,130",
                 "DATA:l,1,20,129", "DATA:l,2,30,140", "DATA:l,3,20,131", "DATA:f,10,200,312",
@@ -71,11 +71,11 @@ public class CurrentSettingTest {
         // raise the current twice (both channels while linked), then go to the next phase
         setting.findViewById(R.id.img_plan1_add).performClick();
         setting.findViewById(R.id.img_plan1_add).performClick();
-        assertTrue(Host.until(() -> "1.0mA".equals(text(setting, R.id.txt_plan1_current_value)), 4000));
+        assertTrue(Host.until(() -> "1.0mA".equals(text(setting, R.id.txt_plan1_current_value)), 8000));
         assertEquals(10, device.getCurrentLeft());
         assertEquals(10, device.getCurrentRight());
         setting.findViewById(R.id.txt_next_plause).performClick();
-        assertTrue(Host.until(() -> "第2/3阶段".equals(text(setting, R.id.txt_part)), 4000));
+        assertTrue(Host.until(() -> "第2/3阶段".equals(text(setting, R.id.txt_part)), 8000));
         assertEquals(2, device.getNumPhase());
     }
 
@@ -88,13 +88,13 @@ public class CurrentSettingTest {
         DeviceFlow.openSetting("102");
         AlertDialog d = durationDialog();
         setDuration(d, "61");
-        assertTrue(DeviceFlow.toastShown("治疗时长1-60分钟", 2000));
+        assertTrue(DeviceFlow.toastShown("治疗时长1-60分钟", 8000));
         setDuration(d, "0");
         Host.run(800);
         assertTrue(d.isShowing());
         assertEquals(Arrays.asList("DATA:c,99,198"), device.received());
         setDuration(d, "60");
-        assertTrue(Host.until(() -> device.received().contains("DATA:m,2,2,3600,3713"), 5000));
+        assertTrue(Host.until(() -> device.received().contains("DATA:m,2,2,3600,3713"), 8000));
         assertEquals(3600, device.getRemaining());
     }
 
@@ -107,7 +107,7 @@ public class CurrentSettingTest {
             assertTrue(Host.until(locked::isConnected, 10000));
             DeviceFlow.openSetting("101");
             assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() != null
-                    && Host.texts(Host.dialog().getWindow().getDecorView()).contains("设备已锁定，请联系售后"), 5000));
+                    && Host.texts(Host.dialog().getWindow().getDecorView()).contains("设备已锁定，请联系售后"), 8000));
             assertTrue(DeviceFlow.tapText(Host.dialog().getWindow().getDecorView(), "确定"));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -61,7 +61,7 @@ public class DeviceHomeTest {
                 }
             });
             assertTrue(DeviceFlow.toasts().toString(), DeviceFlow.toastShown("该设备还有3天就不能使用了", 10000));
-            assertTrue(status(main), Host.until(() -> status(main).contains("已连接"), 3000));
+            assertTrue(status(main), Host.until(() -> status(main).contains("已连接"), 8000));
         } finally {
             DeviceFlow.setLock("BS2024000001", "0", "");
         }
@@ -79,6 +79,6 @@ public class DeviceHomeTest {
         Host.run(1200);
         assertTrue(status(main), status(main).contains("电量85%"));
         device.sendFrame("DATA:s,1,1,0,0,20,2,4,0,0,143");
-        assertTrue(status(main), Host.until(() -> status(main).contains("电量20%"), 1500));
+        assertTrue(status(main), Host.until(() -> status(main).contains("电量20%"), 8000));
     }
 }

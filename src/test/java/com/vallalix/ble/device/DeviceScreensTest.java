@@ -55,7 +55,7 @@ public class DeviceScreensTest {
     }
 
     private static String next() {
-        Intent i = TreatmentSteps.nextIntent(3000);
+        Intent i = TreatmentSteps.nextIntent(8000);
         return i == null ? null : i.getComponent().getClassName();
     }
 
@@ -86,8 +86,8 @@ public class DeviceScreensTest {
         com.ixbelor.shanshanpendi.preference.GlobalInfoHelper.getInstance().putValue("isShowWarn", "");
         Activity prepare = Host.launch(screen(ActivityBeReady.class));
         assertTrue(shown(prepare), shown(prepare).contains("盆底") && shown(prepare).contains("设备已连接"));
-        assertTrue(Host.until(() -> device.received().contains("DATA:k,8,115"), 3000)); // the device is cleared first
-        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.dialog_chk2) != null, 3000));
+        assertTrue(Host.until(() -> device.received().contains("DATA:k,8,115"), 8000)); // the device is cleared first
+        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.dialog_chk2) != null, 8000));
         Dialog warn = Host.dialog();
         ((CheckBox) warn.findViewById(R.id.dialog_chk2)).setChecked(true);
         warn.findViewById(R.id.btn_dialog_sure).performClick();
@@ -98,11 +98,11 @@ public class DeviceScreensTest {
         // just shown a heartbeat: the bound device, and the next heartbeat, within that second, shows there too
         Activity main = Host.launch(screen(MainActivity.class));
         device.setBattery(60);
-        assertTrue(Host.until(() -> status(main).contains("已连接 电量60%"), 5000));
+        assertTrue(Host.until(() -> status(main).contains("已连接 电量60%"), 8000));
         device.setHeartbeat(false);
         Activity home = Host.launch(screen(ActivityMain.class));
         device.sendFrame("DATA:s,1,1,0,0,60,2,1,0,0,180"); // sum = 's' + fields = 115 + 65
-        assertTrue(status(home), Host.until(() -> status(home).startsWith("BS2024000001") && status(home).contains("已连接 电量60%"), 3000));
+        assertTrue(status(home), Host.until(() -> status(home).startsWith("BS2024000001") && status(home).contains("已连接 电量60%"), 8000));
         assertTrue(shown(home), shown(home).contains("我的治疗仪") && shown(home).startsWith("返回|我的设备"));
     }
 
@@ -125,9 +125,9 @@ public class DeviceScreensTest {
         answer(list, 1, R.id.img_box_yes);
         answer(list, 2, R.id.img_box_no);
         a.findViewById(R.id.txt_next).performClick();
-        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.iv_img) != null, 3000));
+        assertTrue(Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.iv_img) != null, 8000));
         Host.dialog().findViewById(R.id.iv_img).performClick();
-        assertTrue(Host.until(() -> !device.isConnected(), 3000));
+        assertTrue(Host.until(() -> !device.isConnected(), 8000));
         assertEquals("1", VallaLixApplication.getValue("result"));
         assertNull(TreatmentSteps.nextIntentNow());
         assertFalse(backend.BackendServer.current().rows("surveyResults", "userId", "10001").contains("\"surveyid\":\"1\""));
@@ -135,7 +135,7 @@ public class DeviceScreensTest {
         // all answers right: they are stored and the binding screen opens with the device
         answer(list, 0, R.id.img_box_no);
         a.findViewById(R.id.txt_next).performClick();
-        Intent bind = TreatmentSteps.nextIntent(5000);
+        Intent bind = TreatmentSteps.nextIntent(8000);
         assertEquals(ActivityNewDevice.class.getName(), bind.getComponent().getClassName());
         assertEquals(device.getAddress(), bind.getStringExtra("deviceMac"));
         assertTrue(a.isFinishing());

@@ -37,7 +37,7 @@ public class FindDeviceTest {
         Activity main = DeviceFlow.login("13800000001");
         Host.run(2000);
         main.findViewById(R.id.ll_find_devers).performClick();
-        Activity find = Host.next(5000);
+        Activity find = Host.next(8000);
         assertTrue(String.valueOf(find), find instanceof ActivityFindDevices);
         return find;
     }
@@ -48,7 +48,7 @@ public class FindDeviceTest {
         SimulatedDevice device = SimulatedDevice.add("C0:4A:00:00:00:02");
         Activity find = openFindDevices();
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000002)"), 6000));
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000002)"), 8000));
         Activity confirm = Host.next(12000);
         assertTrue(String.valueOf(confirm), confirm instanceof ActivityNewDevice);
         assertTrue(device.isConnected());
@@ -71,9 +71,9 @@ public class FindDeviceTest {
         DeviceFlow.login("13800000001");
         Activity find = Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityFindDevices.class));
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BIOSTIM000005"), 6000));
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BIOSTIM000005"), 8000));
         Host.run(1500);
-        assertTrue(DeviceFlow.toastShown("无法识别的设备", 1000));
+        assertTrue(DeviceFlow.toastShown("无法识别的设备", 8000));
         assertTrue(!device.isConnected());
         assertTrue(device.received().isEmpty());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

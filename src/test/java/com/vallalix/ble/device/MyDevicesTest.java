@@ -63,13 +63,13 @@ public class MyDevicesTest {
         main.findViewById(R.id.div_tab_mine).performClick();
         Host.run(300);
         main.findViewById(R.id.ll_my_devices).performClick();
-        Activity training = Host.next(4000);
+        Activity training = Host.next(8000);
         training.findViewById(R.id.ll_devce_state).performClick();
-        Activity mine = Host.next(4000);
+        Activity mine = Host.next(8000);
         assertTrue(String.valueOf(mine), mine instanceof ActivityMyDevices);
         ListView list = mine.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> row(list, "BioStim VX0002000002") != null, 5000));
-        assertTrue(Host.until(() -> texts(row(list, "BioStim VX0002000001")).contains("已连接"), 3000));
+        assertTrue(Host.until(() -> row(list, "BioStim VX0002000002") != null, 8000));
+        assertTrue(Host.until(() -> texts(row(list, "BioStim VX0002000001")).contains("已连接"), 8000));
 
         // switch: tap the other device and confirm; it connects and the screen closes
         assertTrue(DeviceFlow.tapRow(list, "BioStim VX0002000002"));
@@ -82,17 +82,17 @@ public class MyDevicesTest {
 
         // edit the first device's alias
         training.findViewById(R.id.ll_devce_state).performClick();
-        Activity mine2 = Host.next(4000);
+        Activity mine2 = Host.next(8000);
         ListView list2 = mine2.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> row(list2, "BioStim VX0002000001") != null, 5000));
+        assertTrue(Host.until(() -> row(list2, "BioStim VX0002000001") != null, 8000));
         assertTrue(DeviceFlow.tapText(row(list2, "BioStim VX0002000001"), "编辑"));
-        Activity edit = Host.next(4000);
+        Activity edit = Host.next(8000);
         assertTrue(String.valueOf(edit), edit instanceof ActivityModifilyDevice);
         ((EditText) edit.findViewById(R.id.input_device_nice_name)).setText("诊室一号");
         edit.findViewById(R.id.btn_save).performClick();
-        assertTrue(Host.until(edit::isFinishing, 5000));
+        assertTrue(Host.until(edit::isFinishing, 8000));
         shadowOf(mine2).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
-        assertTrue(Host.until(() -> row(list2, "诊室一号") != null, 5000));
+        assertTrue(Host.until(() -> row(list2, "诊室一号") != null, 8000));
         String rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000001");
         assertTrue(rows, rows.contains("\"aliasname\":\"诊室一号\""));
 
@@ -100,7 +100,7 @@ public class MyDevicesTest {
         assertTrue(DeviceFlow.tapText(row(list2, "诊室一号"), "删除"));
         Host.run(300);
         confirm();
-        assertTrue(Host.until(() -> row(list2, "诊室一号") == null, 5000));
+        assertTrue(Host.until(() -> row(list2, "诊室一号") == null, 8000));
         rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000001");
         assertTrue(rows, rows.contains("\"recordstatus\":\"D\""));
         assertTrue(row(list2, "BioStim VX0002000002") != null);

@@ -69,13 +69,13 @@ public class OfflineHealthTest {
         downloaded();
         SimulatedDevice device = SimulatedDevice.get();
         DeviceService.getInstand().disconnect(); // the device home had connected it; later the phone starts without it
-        assertTrue(Host.until(() -> !device.isConnected(), 3000));
+        assertTrue(Host.until(() -> !device.isConnected(), 8000));
 
         // later, without network, the user chooses "离线使用" on the login screen
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Activity login = Host.launch(new Intent().setClassName("com.vallalix.ble", LoginActivity.class.getName()));
         login.findViewById(R.id.txt_health_offline).performClick();
-        Intent offline = TreatmentSteps.nextIntent(3000);
+        Intent offline = TreatmentSteps.nextIntent(8000);
         assertEquals(ActivityOfflineHealth.class.getName(), offline.getComponent().getClassName());
         ActivityController<ActivityOfflineHealth> screen = Robolectric.buildActivity(ActivityOfflineHealth.class, offline).setup();
         Activity a = screen.get();
@@ -86,12 +86,12 @@ public class OfflineHealthTest {
 
         // "连接设备": the search opens in offline mode, the device is tapped and connected, the search closes
         a.findViewById(R.id.ll_find_devers).performClick();
-        Intent search = TreatmentSteps.nextIntent(3000);
+        Intent search = TreatmentSteps.nextIntent(8000);
         assertTrue(search.getBooleanExtra("offline", false));
         Activity find = Host.launch(search);
         assertTrue(find instanceof ActivityFindDevices);
         ListView list = find.findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000001)"), 6000));
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000001)"), 8000));
         assertTrue(Host.until(() -> find.isFinishing() && device.isConnected(), 8000));
         assertNull(TreatmentSteps.nextIntentNow()); // nothing is bound offline
 

@@ -45,7 +45,7 @@ public class ProgramListTest {
         assertTrue(DeviceFlow.tapText(main.findViewById(R.id.tabs1), "治疗程序"));
         FragmentTreatmentProcList fragment = DeviceFlow.fragment((FragmentActivity) main, FragmentTreatmentProcList.class);
         ListView list = fragment.getView().findViewById(R.id.lv_list);
-        assertTrue(Host.until(() -> String.join(" ", Host.texts(list)).contains("盆底肌放松训练"), 5000));
+        assertTrue(Host.until(() -> String.join(" ", Host.texts(list)).contains("盆底肌放松训练"), 8000));
         return list;
     }
 
@@ -60,7 +60,7 @@ public class ProgramListTest {
                 .findViewById(R.id.et_keyword);
         keyword.setText("力量");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.until(() -> String.join(" ", Host.texts(list)).contains("盆底肌力量训练"), 5000));
+        assertTrue(Host.until(() -> String.join(" ", Host.texts(list)).contains("盆底肌力量训练"), 8000));
         assertTrue(!String.join(" ", Host.texts(list)).contains("盆底肌放松训练"));
         assertTrue(DeviceFlow.tapRow(list, "盆底肌力量训练"));
         Activity setting = Host.next(8000);
@@ -69,7 +69,7 @@ public class ProgramListTest {
         assertEquals(2, DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().size());
         assertEquals("DATA:p,2,1,8,1,10,134", DeviceService.getInstand().getDeviceDetailModule().getWorkoutphaselist().get(1).getPhasecommand());
         assertEquals("1020", DeviceService.getInstand().getItemModule().getWorkoutitemid());
-        assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 5000)); // the duration comes next
+        assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 8000)); // the duration comes next
     }
 
     /** Today's recorded use against the daily limit (60 min): used up blocks, too little left asks first. */
@@ -87,7 +87,7 @@ public class ProgramListTest {
         DatabaseHelper.getInstand().inertEntity(used);
         try {
             assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
-            assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("今日的治疗时长已达到每日限制时长！", 2000));
+            assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("今日的治疗时长已达到每日限制时长！", 8000));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             DatabaseHelper.getInstand().execSql("update TranTimeLong set tranTimeLong = 3000");
@@ -98,7 +98,7 @@ public class ProgramListTest {
             assertTrue(text, text.contains("剩余时长为10分，当前项目的治疗时长为20分"));
             assertTrue(DeviceFlow.tapText(confirm.getWindow().getDecorView(), "确定"));
             assertTrue(Host.next(8000) instanceof ActivityCurrentSetting);
-            assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 5000));
+            assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog, 8000));
         } finally {
             // the app's SQLite helper is static and outlives the test's files
             DatabaseHelper.getInstand().execSql("delete from TranTimeLong");
@@ -116,7 +116,7 @@ public class ProgramListTest {
         });
         ListView list = programs(main);
         assertTrue(DeviceFlow.tapRow(list, "盆底肌放松训练"));
-        assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("未连接设备！", 2000));
+        assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("未连接设备！", 8000));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

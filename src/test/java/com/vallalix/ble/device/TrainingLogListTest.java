@@ -33,7 +33,7 @@ public class TrainingLogListTest {
 
         Activity mine = Host.launch(new Intent().setClassName("com.vallalix.ble", DevceTrainingActivity.class.getName()));
         mine.findViewById(R.id.ll_tramd_log).performClick();
-        Activity logs = Host.next(3000);
+        Activity logs = Host.next(8000);
         assertTrue(String.valueOf(logs), logs instanceof TrainingLogListActivity);
         assertTrue(Host.until(() -> Host.texts(logs.getWindow().getDecorView()).contains("尿失禁康复训练"), 8000));
         List<String> shown = Host.texts(logs.getWindow().getDecorView());

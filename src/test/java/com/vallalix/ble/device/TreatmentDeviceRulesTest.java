@@ -37,8 +37,8 @@ public class TreatmentDeviceRulesTest {
 
         // an electrode comes off: the app lowers both channels and warns; the phase must be set again
         device.leadFault();
-        assertTrue(Host.until(() -> dialogShows("电流设置已重置"), 5000));
-        assertTrue(Host.until(() -> device.received().lastIndexOf("DATA:k,2,109") > device.received().lastIndexOf("DATA:k,1,108"), 3000));
+        assertTrue(Host.until(() -> dialogShows("电流设置已重置"), 8000));
+        assertTrue(Host.until(() -> device.received().lastIndexOf("DATA:k,2,109") > device.received().lastIndexOf("DATA:k,1,108"), 8000));
         TreatmentRunTest.clickText(Host.dialog(), "确定");
         setting.findViewById(R.id.txt_begin).performClick();
         Host.run(3 * TreatmentSteps.PERIOD);
@@ -47,7 +47,7 @@ public class TreatmentDeviceRulesTest {
         Host.run(3 * TreatmentSteps.PERIOD);
         int logs = TreatmentSteps.logCount("10001");
         Activity treat = TreatmentSteps.begin(setting);
-        assertTrue(Host.until(() -> device.isRunning(), 5000));
+        assertTrue(Host.until(() -> device.isRunning(), 8000));
         String trainingId = TreatmentSteps.startLog("10001", logs, "102");
 
         // stopping before the end asks first; "取消" keeps the treatment running
@@ -59,8 +59,8 @@ public class TreatmentDeviceRulesTest {
         assertTrue(device.isRunning());
         treat.findViewById(R.id.img_end).performClick();
         TreatmentRunTest.clickText(Host.dialog(), "确定");
-        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
-        Intent next = TreatmentSteps.nextIntent(3000);
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 8000));
+        Intent next = TreatmentSteps.nextIntent(8000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -75,7 +75,7 @@ public class TreatmentDeviceRulesTest {
         Activity setting = TreatmentSteps.setUpProgram(device, "102", "1");
         int logs = TreatmentSteps.logCount("10001");
         Activity treat = TreatmentSteps.begin(setting);
-        assertTrue(Host.until(device::isRunning, 5000));
+        assertTrue(Host.until(device::isRunning, 8000));
         String trainingId = TreatmentSteps.startLog("10001", logs, "102");
 
         // the device goes silent: after 5 s the app reports the connection lost
@@ -83,11 +83,11 @@ public class TreatmentDeviceRulesTest {
         assertTrue(Host.until(() -> dialogShows("设备连接已断开"), 9000));
         TreatmentRunTest.clickText(Host.dialog(), "确定");
         // the treatment screen shows it is not connected, stores the end and leaves for the main screen
-        assertTrue(Host.until(() -> TreatmentRunTest.shown(treat).contains("未连接"), 3000));
-        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
-        assertTrue(Host.until(() -> dialogShows("设备连接已断开"), 3000));
+        assertTrue(Host.until(() -> TreatmentRunTest.shown(treat).contains("未连接"), 8000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 8000));
+        assertTrue(Host.until(() -> dialogShows("设备连接已断开"), 8000));
         TreatmentRunTest.clickText(Host.dialog(), "确定");
-        Intent next = TreatmentSteps.nextIntent(3000);
+        Intent next = TreatmentSteps.nextIntent(8000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

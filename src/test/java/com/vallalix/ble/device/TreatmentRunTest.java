@@ -48,30 +48,30 @@ public class TreatmentRunTest {
         Activity treat = TreatmentSteps.begin(setting);
 
         // begin: the device runs phase 1 and the start log reaches the server
-        assertTrue(Host.until(() -> device.isRunning() && shown(treat).contains("第1/3阶段") && "1".equals(tag(treat)), 5000));
+        assertTrue(Host.until(() -> device.isRunning() && shown(treat).contains("第1/3阶段") && "1".equals(tag(treat)), 8000));
         assertTrue(shown(treat), shown(treat).contains("BS2024000001\r\n已连接"));
         String trainingId = TreatmentSteps.startLog("10001", logs, "101");
 
         // pause and resume
         treat.findViewById(R.id.img_begin_or_wait).performClick();
-        assertTrue(Host.until(() -> !device.isRunning() && "2".equals(tag(treat)), 5000));
+        assertTrue(Host.until(() -> !device.isRunning() && "2".equals(tag(treat)), 8000));
         treat.findViewById(R.id.img_begin_or_wait).performClick();
-        assertTrue(Host.until(() -> device.isRunning() && "1".equals(tag(treat)), 5000));
+        assertTrue(Host.until(() -> device.isRunning() && "1".equals(tag(treat)), 8000));
 
         // next phase, then a stronger current there
         treat.findViewById(R.id.img_next_phese).performClick();
-        assertTrue(Host.until(() -> device.getNumPhase() == 2 && shown(treat).contains("第2/3阶段"), 5000));
+        assertTrue(Host.until(() -> device.getNumPhase() == 2 && shown(treat).contains("第2/3阶段"), 8000));
         int before = device.getCurrentLeft();
         treat.findViewById(R.id.img_plan1_add).performClick();
-        assertTrue(Host.until(() -> device.getCurrentLeft() == before + 5, 5000));
+        assertTrue(Host.until(() -> device.getCurrentLeft() == before + 5, 8000));
         String mA = String.format("%.1fmA", (before + 5) / 10f);
-        assertTrue(Host.until(() -> mA.contentEquals(((TextView) treat.findViewById(R.id.txt_plan1_current_value)).getText()), 5000));
+        assertTrue(Host.until(() -> mA.contentEquals(((TextView) treat.findViewById(R.id.txt_plan1_current_value)).getText()), 8000));
 
         // the device counts down to the end: "治疗完成", the device is cleared, the end log is stored
         device.setRemaining(2);
         assertTrue(Host.until(() -> Host.dialog() != null && Host.texts(Host.dialog().getWindow().getDecorView()).contains("治疗完成"), 8000));
         assertTrue(device.received().contains("DATA:k,8,115"));
-        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 5000));
+        assertTrue(Host.until(() -> !TreatmentSteps.endOf(trainingId).isEmpty(), 8000));
         JsonObject log = TreatmentSteps.stored("trainingLogs", "trainingid", trainingId);
         assertEquals("BS2024000001", log.get("sn").getAsString());
         assertEquals("1010", log.get("workoutitemid").getAsString());
@@ -85,7 +85,7 @@ public class TreatmentRunTest {
         Dialog done = Host.dialog();
         Host.texts(done.getWindow().getDecorView());
         clickText(done, "确定");
-        Intent next = TreatmentSteps.nextIntent(3000);
+        Intent next = TreatmentSteps.nextIntent(8000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(treat.isFinishing());

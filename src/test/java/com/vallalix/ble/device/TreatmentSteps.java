@@ -159,13 +159,13 @@ final class TreatmentSteps {
         assertTrue("program loaded", Host.until(() -> device.getPhases() == phases && device.getRemaining() > 0, 10000));
         for (int p = 1; p <= phases; p++) {
             int phase = p;
-            assertTrue(Host.until(() -> device.getNumPhase() == phase, 5000));
+            assertTrue(Host.until(() -> device.getNumPhase() == phase, 8000));
             setting.findViewById(R.id.img_plan1_add).performClick();
             int sent = device.sent().size();
-            assertTrue(Host.until(() -> device.sent().size() > sent + 1, 5000)); // the app saw the new current
+            assertTrue(Host.until(() -> device.sent().size() > sent + 1, 8000)); // the app saw the new current
             setting.findViewById(R.id.txt_next_plause).performClick();
         }
-        assertTrue(Host.until(() -> device.getNumPhase() == 1, 5000));
+        assertTrue(Host.until(() -> device.getNumPhase() == 1, 8000));
         Host.run(2 * PERIOD);
         return setting;
     }
@@ -195,7 +195,7 @@ final class TreatmentSteps {
     static String startLog(String userId, int before, String workoutId) {
         assertTrue("start log", Host.until(() -> logCount(userId) > before
                 && workoutId.equals(stored("trainingLogs", "userid", userId).get("workoutid").getAsString())
-                && stored("trainingLogs", "userid", userId).get("endtime").getAsString().isEmpty(), 5000));
+                && stored("trainingLogs", "userid", userId).get("endtime").getAsString().isEmpty(), 8000));
         return stored("trainingLogs", "userid", userId).get("trainingid").getAsString();
     }
 

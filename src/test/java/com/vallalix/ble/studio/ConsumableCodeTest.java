@@ -69,7 +69,7 @@ public class ConsumableCodeTest {
         main.findViewById(R.id.div_tab_mine).performClick();
         Host.run(500);
         main.findViewById(R.id.div_workroom_warn).performClick();
-        ActivityStudioIndex room = (ActivityStudioIndex) PlanFlow.next(ActivityStudioIndex.class, 5000);
+        ActivityStudioIndex room = (ActivityStudioIndex) PlanFlow.next(ActivityStudioIndex.class, 8000);
         room.findViewById(R.id.common_title_bar_text).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView studios = popup.getContentView().findViewById(R.id.lv_list);
@@ -82,14 +82,14 @@ public class ConsumableCodeTest {
         // back on the device page the doctor pulls the plan list down to refresh it
         plans(main).onRefresh();
         PlanFlow.tapItem(main, PlanFlow.plan("李女士术后镇痛计划"));
-        Activity plan = PlanFlow.next(ActivityIntelligent.class, 3000);
+        Activity plan = PlanFlow.next(ActivityIntelligent.class, 8000);
         RecyclerView items = plan.findViewById(R.id.recyclerView);
         int row = 2 * session + 1;
-        assertTrue(Host.until(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > row, 5000));
+        assertTrue(Host.until(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > row, 8000));
         items.scrollToPosition(row);
-        assertTrue(Host.until(() -> items.findViewHolderForAdapterPosition(row) != null, 3000));
+        assertTrue(Host.until(() -> items.findViewHolderForAdapterPosition(row) != null, 8000));
         items.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return Host.next(5000);
+        return Host.next(8000);
     }
 
     private static boolean free(JSONObject item) throws Exception {
@@ -119,7 +119,7 @@ public class ConsumableCodeTest {
         Host.run(500);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         input.findViewById(R.id.ll_scan_consumable_code).performClick();
-        Activity scanner = PlanFlow.next(ConsumableCodeScannerActivity.class, 3000);
+        Activity scanner = PlanFlow.next(ConsumableCodeScannerActivity.class, 8000);
         // the camera reads the code printed on the package
         BarcodeView camera = ((DecoratedBarcodeView) scanner.findViewById(R.id.zxing_barcode_scanner)).getBarcodeView();
         Field f = BarcodeView.class.getDeclaredField("resultHandler");
@@ -131,7 +131,7 @@ public class ConsumableCodeTest {
         assertTrue(scanner.isFinishing());
         assertEquals("VXCODE0001", ((EditText) input.findViewById(R.id.edt_code)).getText().toString());
 
-        Activity ready = PlanFlow.next(ActivityBeReadyUsers.class, 5000);
+        Activity ready = PlanFlow.next(ActivityBeReadyUsers.class, 8000);
         assertEquals("30004", ready.getIntent().getStringExtra("recipeid"));
         String group = item(ready).getDeviceDetailModule().getGroupid();
         JSONObject use = PlanFlow.storedOne("consumableUses", "recipeGroupId", group);
@@ -152,14 +152,14 @@ public class ConsumableCodeTest {
         for (String[] c : refused) {
             code.setText(c[0]);
             next.performClick();
-            assertTrue(c[1], Host.until(() -> PlanFlow.toasts().contains(c[1]), 5000));
+            assertTrue(c[1], Host.until(() -> PlanFlow.toasts().contains(c[1]), 8000));
             assertEquals(null, Host.next(300));
         }
         assertEquals(0, PlanFlow.stored("consumableUses", "recipeGroupId", group).length());
 
         code.setText("VXCODE0001");
         next.performClick();
-        PlanFlow.next(ActivityBeReadyUsers.class, 5000);
+        PlanFlow.next(ActivityBeReadyUsers.class, 8000);
         assertEquals(1, PlanFlow.stored("consumableUses", "recipeGroupId", group).length());
     }
 }

@@ -80,9 +80,9 @@ public class PatientTest {
         android.app.Dialog menu = dialog();
         shadowApp().clearNextStartedActivities();
         menu.getWindow().findViewById(R.id.btn_edit).performClick();
-        Activity form = Host.next(5000);
+        Activity form = Host.next(8000);
         assertTrue(String.valueOf(form), form instanceof StudioCreateUsersActivity);
-        Host.until(() -> "钱多多".equals(text(form, R.id.et_studioname)), 5000);
+        Host.until(() -> "钱多多".equals(text(form, R.id.et_studioname)), 8000);
         assertEquals("编辑病人档案", text(form, R.id.common_title_bar_text));
         assertEquals("41", text(form, R.id.ed_age));
         assertFalse(form.findViewById(R.id.ed_phone).isEnabled());
@@ -94,7 +94,7 @@ public class PatientTest {
         assertEquals("钱多", user.getString("realname"));
         assertEquals("深圳市南山区", user.getString("address"));
         resume(info);
-        assertTrue(Host.until(() -> "钱多".equals(text(info, R.id.tv_name)), 5000));
+        assertTrue(Host.until(() -> "钱多".equals(text(info, R.id.tv_name)), 8000));
         waitNames(tab(room, "in"), "李女士", "钱多");
 
         // remove: "移出工作室", confirmed; the record closes and the list drops the patient

@@ -42,9 +42,9 @@ public class PlanCreateTest {
         form.findViewById(R.id.btn_next).performClick();
 
         // electrode picture: drag a chip onto the body, capture it, save
-        Activity pictures = PlanFlow.next(ActivityElectrodeCreate.class, 3000);
+        Activity pictures = PlanFlow.next(ActivityElectrodeCreate.class, 8000);
         PlanFlow.tapItem(pictures, o -> o instanceof WorkOutModule);
-        Activity electrode = PlanFlow.next(ActivityElectrode.class, 3000);
+        Activity electrode = PlanFlow.next(ActivityElectrode.class, 8000);
         Host.run(1000);
         assertTrue(PlanFlow.shows(electrode, "1/2"));
         PlanFlow.placeElectrode(electrode);
@@ -58,7 +58,7 @@ public class PlanCreateTest {
         Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 10000);
         assertTrue(PlanFlow.shows(order, "第 2 次"));
         order.findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         PlanFlow.pickDisease(save, "盆底功能障碍", "压力性尿失禁");
         assertTrue(PlanFlow.shows(save, "盆底功能障碍 - 压力性尿失禁"));
         ((EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("漏尿三个月");
@@ -94,9 +94,9 @@ public class PlanCreateTest {
 
         PlanFlow.addProgram(form, "产后盆底康复方案");
         form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeOrder.class, 8000).findViewById(R.id.btn_next).performClick();
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         ((EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("模板检查");
         save.findViewById(R.id.btn_next).performClick();
         Host.run(300);

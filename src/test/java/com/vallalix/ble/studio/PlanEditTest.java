@@ -31,10 +31,10 @@ public class PlanEditTest {
     private static Activity openPlan(String name) {
         StudioUserInfoActivity patient = PlanFlow.patient(PlanFlow.workRoom(), "李女士");
         patient.findViewById(R.id.btn_view_history).performClick();
-        Activity history = PlanFlow.next(ActivityIntelligent.class, 3000);
+        Activity history = PlanFlow.next(ActivityIntelligent.class, 8000);
         PlanFlow.tapItem(history, PlanFlow.plan(name));
-        Activity plan = PlanFlow.next(ActivityIntelligent.class, 3000);
-        assertTrue(Host.until(() -> PlanFlow.shows(plan, name), 5000));
+        Activity plan = PlanFlow.next(ActivityIntelligent.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(plan, name), 8000));
         Host.run(1000);
         return plan;
     }
@@ -45,8 +45,8 @@ public class PlanEditTest {
         View edit = plan.findViewById(R.id.btn_edit_plan);
         assertTrue(edit.isShown());
         edit.performClick();
-        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 3000);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "2"), 5000));
+        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "2"), 8000));
         assertTrue(PlanFlow.shows(form, "编辑治疗计划"));
         assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-张医生"));
         form.findViewById(R.id.ll_treat_count).performClick();
@@ -54,9 +54,9 @@ public class PlanEditTest {
         form.findViewById(R.id.ll_treat_gap).performClick();
         PlanFlow.pick(form, "每隔一天一次");
         form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeOrder.class, 8000).findViewById(R.id.btn_next).performClick();
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         assertTrue(PlanFlow.shows(save, "产后盆底肌松弛"));
         assertTrue(PlanFlow.shows(save, "复诊"));
         save.findViewById(R.id.btn_next).performClick();

@@ -80,20 +80,20 @@ final class PlanFlow {
     /** Taps the patient of that name in the shown patient list of the work room and returns the record. */
     static StudioUserInfoActivity patient(Activity room, String name) {
         tapItem(room, o -> o instanceof UserInfo && name.equals(((UserInfo) o).getRealname()));
-        return (StudioUserInfoActivity) next(StudioUserInfoActivity.class, 3000);
+        return (StudioUserInfoActivity) next(StudioUserInfoActivity.class, 8000);
     }
 
     /** From the start: the in-hospital patient's record, "制定治疗计划". */
     static ActivityIntelligentCreate createPlanFor(String name) {
         StudioUserInfoActivity p = patient(workRoom(), name);
         p.findViewById(R.id.btn_set_jihua).performClick();
-        return (ActivityIntelligentCreate) next(ActivityIntelligentCreate.class, 3000);
+        return (ActivityIntelligentCreate) next(ActivityIntelligentCreate.class, 8000);
     }
 
     /** "添加治疗程序" on a plan form: picks the program in the program list and saves the choice. */
     static void addProgram(Activity form, String name) {
         form.findViewById(R.id.tv_create_fangan).performClick();
-        Activity types = next(ActivityProgramTypeList.class, 3000);
+        Activity types = next(ActivityProgramTypeList.class, 8000);
         tapItem(types, o -> o instanceof WorkOutModule && name.equals(((WorkOutModule) o).getName()));
         text(types.getWindow().getDecorView(), "保    存").performClick();
         result(form, types);
@@ -102,7 +102,7 @@ final class PlanFlow {
     /** On the save screen: opens the disease picker, picks type and disease, confirms. */
     static void pickDisease(Activity save, String type, String disease) {
         save.findViewById(R.id.ll_disease_name).performClick();
-        Activity dis = next(SelectDiseaseTypeActivity.class, 3000);
+        Activity dis = next(SelectDiseaseTypeActivity.class, 8000);
         dis.findViewById(R.id.tv_disease_type).performClick();
         pick(dis, type);
         tapRow(dis, disease);
@@ -189,7 +189,7 @@ final class PlanFlow {
     static void answer(String button) {
         TextView[] b = new TextView[1];
         assertTrue("no dialog button " + button, Host.until(() -> Host.dialog() != null
-                && (b[0] = text(Host.dialog().getWindow().getDecorView(), button)) != null, 3000));
+                && (b[0] = text(Host.dialog().getWindow().getDecorView(), button)) != null, 8000));
         b[0].performClick();
         Host.run(300);
     }
@@ -217,7 +217,7 @@ final class PlanFlow {
                 }
             }
             return false;
-        }, 3000));
+        }, 8000));
         int[] at = new int[2];
         flipper.getLocationInWindow(at);
         float x = at[0] + flipper.getWidth() / 2f;

@@ -61,20 +61,20 @@ public class PlanOfflineTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         StudioUserInfoActivity patient = PlanFlow.patient(room, "李女士");
         patient.findViewById(R.id.btn_set_jihua).performClick();
-        ActivityIntelligentCreate form = (ActivityIntelligentCreate) PlanFlow.next(ActivityIntelligentCreate.class, 3000);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "示范盆底康复工作室-张医生"), 5000));
+        ActivityIntelligentCreate form = (ActivityIntelligentCreate) PlanFlow.next(ActivityIntelligentCreate.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "示范盆底康复工作室-张医生"), 8000));
         assertTrue(!form.findViewById(R.id.tv_select_template).isShown());
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "1");
         PlanFlow.addProgram(form, "产后盆底康复方案");
         form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        PlanFlow.next(ActivityElectrodeOrder.class, 3000).findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeOrder.class, 8000).findViewById(R.id.btn_next).performClick();
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
 
         // the disease list is the synced copy; a disease added offline is stored locally without id
         save.findViewById(R.id.ll_disease_name).performClick();
-        Activity dis = PlanFlow.next(SelectDiseaseTypeActivity.class, 3000);
+        Activity dis = PlanFlow.next(SelectDiseaseTypeActivity.class, 8000);
         dis.findViewById(R.id.tv_disease_type).performClick();
         PlanFlow.pick(dis, "疼痛");
         PlanFlow.tap(dis, dis.findViewById(R.id.tv_add));

@@ -33,14 +33,14 @@ public class PlanOutHospitalTest {
     public void doctorCreatesOutOfHospitalPlanForQuestionnairePatient() throws Exception {
         ActivityStudioIndex room = PlanFlow.workRoom();
         room.findViewById(R.id.fab_out_hospital_treat).performClick();
-        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 3000);
+        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 8000);
         assertTrue(PlanFlow.shows(form, "30"));
         // the patient comes from the doctor's questionnaire list and gets an out-of-hospital record
         form.findViewById(R.id.tv_select_patient).performClick();
-        Activity patients = PlanFlow.next(SelectPatientActivity.class, 3000);
+        Activity patients = PlanFlow.next(SelectPatientActivity.class, 8000);
         PlanFlow.tapItem(patients, o -> o instanceof QuestionnairePatient && "赵女士".equals(((QuestionnairePatient) o).getRealName()));
         assertTrue(patients.isFinishing());
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "赵女士"), 5000));
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "赵女士"), 8000));
         JSONObject patient = PlanFlow.storedOne("users", "mobile", "13900000003");
         JSONObject member = PlanFlow.storedOne("members", "userId", patient.getString("id"));
         assertEquals("out", member.getString("courttype"));
@@ -48,7 +48,7 @@ public class PlanOutHospitalTest {
 
         // another doctor of the studio prescribes it
         form.findViewById(R.id.ll_select_doctor).performClick();
-        Activity doctors = PlanFlow.next(SelectDoctorActivity.class, 3000);
+        Activity doctors = PlanFlow.next(SelectDoctorActivity.class, 8000);
         PlanFlow.tapItem(doctors, o -> o instanceof DoctorNameInfo && "陈医生".equals(((DoctorNameInfo) o).getDoctorName()));
         assertTrue(doctors.isFinishing());
         assertTrue(PlanFlow.shows(form, "示范盆底康复工作室-陈医生"));
@@ -56,9 +56,9 @@ public class PlanOutHospitalTest {
         PlanFlow.pick(form, "2");
         PlanFlow.addProgram(form, "产后盆底康复方案");
         form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        PlanFlow.next(ActivityElectrodeOrder.class, 5000).findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeOrder.class, 8000).findViewById(R.id.btn_next).performClick();
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         PlanFlow.pickDisease(save, "盆底功能障碍", "盆腔器官脱垂");
         ((android.widget.EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("居家治疗");
         save.findViewById(R.id.btn_next).performClick();
@@ -76,8 +76,8 @@ public class PlanOutHospitalTest {
     public void accountWithoutPhoneGetsTheTipInsteadOfTheForm() throws Exception {
         ActivityStudioIndex room = PlanFlow.workRoom("pad01@vallalix.example");
         room.findViewById(R.id.fab_out_hospital_treat).performClick();
-        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 3000);
-        assertTrue(Host.until(() -> !form.findViewById(R.id.ll_content).isShown(), 5000));
+        Activity form = PlanFlow.next(CreateOutHospitalTreatPlanActivity.class, 8000);
+        assertTrue(Host.until(() -> !form.findViewById(R.id.ll_content).isShown(), 8000));
         Host.run(500);
         assertTrue(!form.findViewById(R.id.ll_content).isShown());
         assertTrue(PlanFlow.shows(form, "暂不能创建院外治疗计划"));

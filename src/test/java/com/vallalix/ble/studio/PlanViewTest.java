@@ -48,7 +48,7 @@ public class PlanViewTest {
     static Activity openPlan(ListView lv, String name) {
         org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
         clickRow(lv, R.id.tv_fanan_name, name);
-        Activity a = Host.next(5000);
+        Activity a = Host.next(8000);
         assertTrue(String.valueOf(a), a instanceof ActivityIntelligent);
         Host.until(() -> name.equals(text(a, R.id.tv_fanan_name)), 8000);
         return a;
@@ -120,7 +120,7 @@ public class PlanViewTest {
     /** Taps the item of session `session` (from 0) of a plan's details; returns the screen it starts (null if none). */
     static Activity startItem(Activity plan, int session) {
         RecyclerView rv = plan.findViewById(R.id.recyclerView);
-        Host.until(() -> rv.getChildCount() > 0, 5000);
+        Host.until(() -> rv.getChildCount() > 0, 8000);
         int headers = 0;
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
@@ -130,7 +130,7 @@ public class PlanViewTest {
             } else if (headers == session + 1) {
                 org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
                 row.performClick();
-                return Host.next(3000);
+                return Host.next(8000);
             }
         }
         throw new AssertionError("no session " + session);

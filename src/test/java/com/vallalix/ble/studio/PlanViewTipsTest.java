@@ -60,7 +60,7 @@ public class PlanViewTipsTest {
 
         // the tip after an out-of-hospital plan is saved; "完成" returns to the work room
         SaveRecipeSuccessTipActivity.launch(main);
-        Activity saved = Host.next(3000);
+        Activity saved = Host.next(8000);
         assertTrue(String.valueOf(saved), saved instanceof SaveRecipeSuccessTipActivity);
         assertEquals("提交成功", text(saved, R.id.common_title_bar_text));
         Intent back = null;

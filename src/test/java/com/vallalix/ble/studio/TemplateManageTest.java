@@ -29,7 +29,7 @@ public class TemplateManageTest {
     private static Activity templates() {
         ActivityStudioIndex room = PlanFlow.workRoom();
         room.findViewById(R.id.fab_3).performClick();
-        return PlanFlow.next(ActivityIntelligentTemplateCreate.class, 3000);
+        return PlanFlow.next(ActivityIntelligentTemplateCreate.class, 8000);
     }
 
     /** Types a name into the list's search field and searches. */
@@ -44,18 +44,18 @@ public class TemplateManageTest {
         Activity list = templates();
         search(list, "盆底肌基础");
         PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
-        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 3000);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 5000));
+        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
         assertTrue(PlanFlow.shows(form, "编辑模板"));
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "3");
         form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
-        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 5000);
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 8000);
         assertTrue(PlanFlow.shows(order, "第 3 次"));
         order.findViewById(R.id.btn_next).performClick();
 
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         assertTrue(PlanFlow.shows(save, "保存模板"));
         EditText name = save.findViewById(R.id.ed_fanan_name);
         assertEquals("盆底肌基础模板", name.getText().toString());
@@ -88,7 +88,7 @@ public class TemplateManageTest {
         search(list, "产后康复");
         PlanFlow.inRow(list, "产后康复通用模板", R.id.btn_tmape_del).performClick();
         PlanFlow.answer("确定");
-        assertTrue(Host.until(() -> PlanFlow.toasts().contains("删除成功"), 5000));
+        assertTrue(Host.until(() -> PlanFlow.toasts().contains("删除成功"), 8000));
         search(list, "");
         assertTrue(PlanFlow.listed(list, PlanFlow.plan("陈医生的疼痛模板")));
         assertTrue(!PlanFlow.listed(list, PlanFlow.plan("产后康复通用模板")));

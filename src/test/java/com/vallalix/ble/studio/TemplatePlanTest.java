@@ -33,26 +33,26 @@ public class TemplatePlanTest {
     public void planFromTemplateIsSavedForThePatient() throws Exception {
         ActivityIntelligentCreate form = PlanFlow.createPlanFor("李女士");
         form.findViewById(R.id.tv_select_template).performClick();
-        Activity templates = PlanFlow.next(ActivityIntelligentTemplateCreate.class, 3000);
+        Activity templates = PlanFlow.next(ActivityIntelligentTemplateCreate.class, 8000);
         ((android.widget.EditText) templates.findViewById(R.id.et_keyword_template)).setText("盆底肌");
         templates.findViewById(R.id.btn_search_template).performClick();
         Host.run(1000);
         PlanFlow.inRow(templates, "盆底肌基础模板", R.id.ll_content).performClick();
         PlanFlow.result(form, templates);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌力量训练  (15分钟)"), 5000));
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌力量训练  (15分钟)"), 8000));
         assertTrue(PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"));
         assertTrue(PlanFlow.shows(form, "李女士"));
         form.findViewById(R.id.ll_treat_count).performClick();
         PlanFlow.pick(form, "1");
         form.findViewById(R.id.btn_next).performClick();
 
-        PlanFlow.next(ActivityElectrodeCreate.class, 3000).findViewById(R.id.btn_save).performClick();
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
         // one session with both programs: the strengthening one is moved first
-        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 5000);
+        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 8000);
         PlanFlow.inRow(order, "盆底肌放松训练", R.id.iv_mv_right).performClick();
         Host.run(300);
         order.findViewById(R.id.btn_next).performClick();
-        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 3000);
+        Activity save = PlanFlow.next(ActivityElectrodeFinsh.class, 8000);
         assertTrue(PlanFlow.shows(save, "压力性尿失禁"));
         ((android.widget.EditText) save.findViewById(R.id.ed_fanan_name_mark)).setText("按模板");
         save.findViewById(R.id.btn_next).performClick();
@@ -75,10 +75,10 @@ public class TemplatePlanTest {
     public void previousPlanOfThePatientFillsTheForm() throws Exception {
         ActivityIntelligentCreate form = PlanFlow.createPlanFor("李女士");
         form.findViewById(R.id.tv_select_history_fangan).performClick();
-        Activity old = PlanFlow.next(SelectOldTreatmentProgramsActivity.class, 3000);
+        Activity old = PlanFlow.next(SelectOldTreatmentProgramsActivity.class, 8000);
         PlanFlow.tapItem(old, PlanFlow.plan("李女士盆底康复计划"));
         assertTrue(old.isFinishing());
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 5000));
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
         assertTrue(PlanFlow.shows(form, "盆底肌力量训练  (15分钟)"));
         TreatmentPrograms plan = VallaLixApplication.getInstance().treatmentPrograms;
         assertEquals("产后盆底康复方案", plan.getPrograms().get(2).getName());

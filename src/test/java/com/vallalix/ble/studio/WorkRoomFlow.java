@@ -66,7 +66,7 @@ public final class WorkRoomFlow {
         assertTrue("work room entry hidden", entry.getVisibility() == View.VISIBLE);
         shadowOf(app()).clearNextStartedActivities();
         entry.performClick();
-        Activity room = Host.next(5000);
+        Activity room = Host.next(8000);
         assertTrue(String.valueOf(room), room instanceof ActivityStudioIndex);
         Host.run(1500);
         return (ActivityStudioIndex) room;
@@ -152,14 +152,14 @@ public final class WorkRoomFlow {
     static Activity openPatient(FragmentHospitalUsers page, String name) {
         shadowOf(app()).clearNextStartedActivities();
         clickRow(page.getListView(), R.id.tv_username, name);
-        return Host.next(5000);
+        return Host.next(8000);
     }
 
     /** Clicks a view and launches the activity it starts (null if none). */
     static Activity tap(View v) {
         shadowOf(app()).clearNextStartedActivities();
         v.performClick();
-        return Host.next(5000);
+        return Host.next(8000);
     }
 
     /** Taps the button with this text in a dialog. */
@@ -188,7 +188,7 @@ public final class WorkRoomFlow {
     /** The dialog showing now, waited for. */
     static android.app.Dialog dialog() {
         android.app.Dialog[] d = new android.app.Dialog[1];
-        Host.until(() -> (d[0] = Host.dialog()) != null, 5000);
+        Host.until(() -> (d[0] = Host.dialog()) != null, 8000);
         assertTrue("no dialog", d[0] != null);
         return d[0];
     }

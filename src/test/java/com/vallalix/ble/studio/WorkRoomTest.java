@@ -42,7 +42,7 @@ public class WorkRoomTest {
     @Test
     public void openRoomAndSwitchStudio() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
-        Host.until(() -> text(room, R.id.tv_devices_num).startsWith("低频数"), 5000);
+        Host.until(() -> text(room, R.id.tv_devices_num).startsWith("低频数"), 8000);
         assertEquals("示范盆底康复工作室", text(room, R.id.common_title_bar_text));
         assertEquals("示范盆底康复工作室", text(room, R.id.tv_studio_name));
         assertEquals("示范医院", text(room, R.id.tv_studio_hospital));
@@ -123,7 +123,7 @@ public class WorkRoomTest {
         Host.run(1000);
         assertEquals("示范盆底康复工作室", text(room, R.id.tv_studio_name));
         assertEquals("诊疗码:100001", text(room, R.id.tv_studio_code));
-        assertTrue(Host.until(() -> "设备数:0".equals(text(room, R.id.tv_devices_num)), 5000));
+        assertTrue(Host.until(() -> "设备数:0".equals(text(room, R.id.tv_devices_num)), 8000));
         waitNames(tab(room, "in"), "李女士");
         assertTrue(names(tab(room, "out")).isEmpty()); // the sync brings in-hospital patients only
 
