@@ -190,5 +190,11 @@ public final class Host {
             }
         }
         OPEN.clear();
+        // On a phone the heartbeat watchdog ends with the app's process; here its thread outlives the test and
+        // would show the lost-device dialog on the next test's screen, so the ended process stops looking.
+        VallaLixApplication app = VallaLixApplication.getInstance();
+        if (app != null) {
+            app.bt_device_checking = false;
+        }
     }
 }
