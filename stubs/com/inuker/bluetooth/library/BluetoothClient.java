@@ -85,6 +85,13 @@ public class BluetoothClient {
         }
     }
 
+    public synchronized void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
+        List<BleConnectStatusListener> list = statusListeners.get(mac);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     private void postStatus(String mac, int status) {
         List<BleConnectStatusListener> listeners;
         synchronized (this) {

@@ -212,6 +212,9 @@ public class BleToolkit extends BleConnectStatusListener {
 
     public void connBluetooth(String mac) {
         initClient();
+        if (this.mac != null && !this.mac.equals(mac)) {
+            mClient.unregisterConnectStatusListener(this.mac, this);
+        }
         this.mac = mac;
         LogUtils.d("开始连接：" + this.mac);
         mClient.registerConnectStatusListener(mac, this);
