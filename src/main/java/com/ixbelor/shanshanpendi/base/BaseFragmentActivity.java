@@ -414,6 +414,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
         // Posted to the UI handler so it can be called from any thread. The dialog is still
         // created when the activity is finishing, but it is not shown.
         mUiHandler.post(() -> {
+            if (mPostingdialog != null && mPostingdialog.isShowing()) {
+                mPostingdialog.dismiss();
+            }
             mPostingdialog = new ECProgressDialog(this, hint);
             if (isFinishing())
                 return;
@@ -431,7 +434,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
         // cleared even when the dismiss throws.
         mUiHandler.post(() -> {
             try {
-                if (!isFinishing() && mPostingdialog != null) {
+                if (mPostingdialog != null) {
                     if (mPostingdialog.isShowing()) {
                         mPostingdialog.dismiss();
                     }
@@ -505,7 +508,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
     }
 
     public void showConfirmDialog(String title, String message, String okTitle, String cancelTitle) {
-        showConfirmDialog(title, message, okTitle, cancelTitle, null, null);
+        showConfirmDialog(title, message, cancelTitle, okTitle, null, null);
     }
 
 
