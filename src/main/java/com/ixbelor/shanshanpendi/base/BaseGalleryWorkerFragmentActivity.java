@@ -1,6 +1,7 @@
 package com.ixbelor.shanshanpendi.base;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,7 +137,10 @@ public abstract class BaseGalleryWorkerFragmentActivity extends BaseGalleryFragm
         // The cropped image is written to USER_HEAD_ICON through EXTRA_OUTPUT rather than returned
         // in the intent. The upload reads that same path.
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriOfPath(this, FolderManager.USER_HEAD_ICON));
+        final Uri outputUri = FileProvider7.getUriOfPath(this, FolderManager.USER_HEAD_ICON);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, 6003);
     }
 
