@@ -152,14 +152,16 @@ public abstract class BaseListFragment<T> extends BaseWorkerFragment implements 
 		}
 		if (state == STATE_LOADING) {
 			tvLoadingTips.setText("正在加载...");
+			mFooterView.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.VISIBLE);
 		} else if (state == STATE_LOAD_MORE) {
 			tvLoadingTips.setText("加载更多");
+			mFooterView.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.GONE);
 		} else if (state == STATE_LOAD_ALL_DATA) {
 			tvLoadingTips.setText("全部加载完毕");
 			loadingView.setVisibility(View.GONE);
-			// Hides the whole footer; the other states only change its children.
+			// Hides the whole footer; the other states show it again.
 			mFooterView.setVisibility(View.GONE);
 		}
 	}
