@@ -197,10 +197,11 @@ public abstract class BasePullListFragment<T> extends BaseWorkerFragment impleme
 		} else if (state == STATE_LOAD_MORE) {
 			tvLoadingTips.setText("加载更多");
 			loadingView.setVisibility(View.GONE);
+			mFooterView.setVisibility(View.VISIBLE);
 		} else if (state == STATE_LOAD_ALL_DATA) {
 			tvLoadingTips.setText("全部加载完毕");
 			loadingView.setVisibility(View.GONE);
-			// Hides the whole footer; the other states only change its children.
+			// Hides the whole footer; STATE_LOAD_MORE shows it again.
 			mFooterView.setVisibility(View.GONE);
 		}
 	}
