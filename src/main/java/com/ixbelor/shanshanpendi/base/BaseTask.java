@@ -106,11 +106,11 @@ public abstract class BaseTask<T> {
     	BaseHttpEntity bhe = new BaseHttpEntity();
         try {
             StringBuffer requestUrl = new StringBuffer(url);
-            // "?1=1" lets every parameter start with "&". Values are appended without URL
+            // "?1=1" lets every parameter start with "&". Values are appended with URL
             // encoding.
             requestUrl.append("?1=1");
             for (String key : params.keySet()) {
-                requestUrl.append("&").append(key).append("=").append(params.get(key));
+                requestUrl.append("&").append(key).append("=").append(UrlEncodeUtil.encode(String.valueOf(params.get(key)),"UTF-8"));
             }
             cb.url(requestUrl.toString());
             cb.type(JSONObject.class);
@@ -331,7 +331,7 @@ public abstract class BaseTask<T> {
 
             try {
                 // addCommonParams mutates mRequestList, so the body built later carries the same
-                // common keys. Null values are left out of the URL, and values are not
+                // common keys. Null values are left out of the URL, and values are
                 // URL-encoded.
                 Map<String, Object> handerParams = addCommonParams(mRequestList);
                 Iterator<String>iterator = handerParams.keySet().iterator();
@@ -339,7 +339,7 @@ public abstract class BaseTask<T> {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if(mRequestList.get(key) != null ){
-                        sb.append("&").append(key).append("=").append(mRequestList.get(key));
+                        sb.append("&").append(key).append("=").append(UrlEncodeUtil.encode(mRequestList.get(key).toString(),"UTF-8"));
                     }
                 }
             } catch (Exception e) {
