@@ -211,7 +211,7 @@ public abstract class BaseTitleFragmentActivity extends BaseWorkerFragmentActivi
      * 设置返回键图标的大小
      */
     protected void setBackBtnImageSize(int width, int height) {
-        mIbtnBackImg.setMaxHeight(width);
+        mIbtnBackImg.setMaxHeight(height);
         mIbtnBackImg.setMaxWidth(width);
         mIbtnBackImg.setAdjustViewBounds(true);
     }
