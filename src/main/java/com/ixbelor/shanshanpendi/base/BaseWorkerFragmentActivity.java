@@ -353,9 +353,10 @@ public abstract class BaseWorkerFragmentActivity extends BaseFragmentActivity im
                             }
                         }
                     } catch (Exception e) {
-                        // After an exception, the upload goes ahead with whatever file currently
-                        // holds.
+                        // After an exception, the upload is reported as failed.
                         e.printStackTrace();
+                        sendEmptyUiMessage(R.id.MSG_UI_UPLOAD_FAIL);
+                        return;
                     }
                 }
                 UploadImageTask.UploadImageTaskResponse response;
