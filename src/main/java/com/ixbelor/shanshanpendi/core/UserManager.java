@@ -79,6 +79,9 @@ public class UserManager {
      */
     public static boolean isPadAccountLogin() {
         UserInfo userInfo = getUserInfo();
+        if (userInfo == null) {
+            return false;
+        }
         String mobile = userInfo.getOriginMobile();
         LogUtils.d("userInfo=", userInfo, "mobile=", mobile);
         return ObjectUtils.isNotEmpty(mobile) && mobile.contains("@");
@@ -184,7 +187,9 @@ public class UserManager {
         logoutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         UserManager.currentLoginUserInfo = null;
         UserManager.sToken = null;
-        GlobalInfoHelper.getInstance().setToken("");
+        if (reLogin) {
+            GlobalInfoHelper.getInstance().setToken("");
+        }
         VallaLixApplication.getContext().startActivity(logoutIntent);
 
         com.vallalix.ujk.core.UserManager.setDeviceModule(null);
