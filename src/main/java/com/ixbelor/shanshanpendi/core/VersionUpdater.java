@@ -232,18 +232,18 @@ public class VersionUpdater {
 
             HttpClient client = getNewHttpClient();
             HttpGet httpGet = new HttpGet(url);
+            InputStream content = null;
+            FileOutputStream fos = null;
             try {
-                InputStream content = null;
                 HttpEntity httpEntity = client.execute(httpGet).getEntity();
                 long fileLen = httpEntity.getContentLength();
 
-                if (fileLen < 5000) {
+                if (fileLen >= 0 && fileLen < 5000) {
                     return false;
                 }
 
                 content = httpEntity.getContent();
 
-                FileOutputStream fos = null;
                 if (content != null) {
                     File folder = new File(FolderManager.ROOT_FOLDER);
                     if (!folder.exists()) {
@@ -282,6 +282,21 @@ public class VersionUpdater {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (content != null) {
+                        content.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
