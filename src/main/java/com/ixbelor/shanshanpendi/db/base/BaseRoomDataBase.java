@@ -30,7 +30,7 @@ import com.vallalix.ble.VallaLixApplication;
  */
 public abstract class BaseRoomDataBase extends RoomDatabase {
 
-    private static BaseRoomDataBase instance;
+    private static volatile BaseRoomDataBase instance;
     private static final String DBName = "vallalix_ble.db";
 
     public BaseRoomDataBase() {
