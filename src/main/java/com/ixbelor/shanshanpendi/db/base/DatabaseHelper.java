@@ -569,6 +569,7 @@ public class DatabaseHelper {
 		}catch (Exception e) {
 				e.printStackTrace();
 		}
+		db.close();
 		return result;
 	}	
 
