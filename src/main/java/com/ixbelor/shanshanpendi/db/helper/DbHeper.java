@@ -159,7 +159,7 @@ public class DbHeper {
 
 
             // Only type 1 rows that have a recipeid are removed.
-            sql += "and type = " + 1 + " and ( recipeid > 0 or recipeid is not null ) ";
+            sql += "and type = " + 1 + " and ( recipeid > 0 and recipeid is not null ) ";
             // Rows flagged needUpdate=1 are kept so they can still be synced. A row with NULL
             // needUpdate is also kept, since NULL != 1 is not true in SQL.
             sql += " and needUpdate != 1 ";
