@@ -25,14 +25,17 @@ public class TaskPedometerLog extends BaseTask {
 		// interfacename picks the server operation behind the shared routing URL.
 		param.put("interfacename", "general.pedometer.award");
 		doHttpPostRequery(result,param);
-		// On success, the award amount, fat and calorie from the reply go onto the caller's
-		// record. The record is flagged awarded, saved locally, and returned in place of the
-		// parsed object.
+		// On success, the award amount, fat and calorie from the reply, when it carries them, go
+		// onto the caller's record. The record is flagged awarded, saved locally, and returned in
+		// place of the parsed object.
 		if(result.isOk()){
-			pedometer.setAwardamt(((Pedometer)result.getObject()).getAwardamt());
+			Pedometer award = (Pedometer)result.getObject();
+			if(award != null){
+				pedometer.setAwardamt(award.getAwardamt());
+				pedometer.setFat(award.getFat());
+				pedometer.setCalorie(award.getCalorie());
+			}
 			pedometer.setIsaward("Y");
-			pedometer.setFat(((Pedometer)result.getObject()).getFat());
-			pedometer.setCalorie(((Pedometer)result.getObject()).getCalorie());
 			result.setObject(pedometer);
 			DatabaseHelper.getInstand().updateByPrimaryKey(pedometer);
 		}
