@@ -63,6 +63,8 @@ public class ElementHelper extends BaseTask {
 			if(result.isOk()){
 				resultList = result.getList();
 				DatabaseHelper.getInstand().inertEntity(resultList);
+			}else{
+				resultList = null;
 			}
 			
 		}
