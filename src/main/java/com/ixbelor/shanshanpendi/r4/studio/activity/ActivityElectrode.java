@@ -550,13 +550,18 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                 btn_right.setVisibility(View.INVISIBLE);
                 btn_data_tips.setVisibility(View.INVISIBLE);
                 String path = corpView(getRandomString(15),x,width,y,height);
-                if(v.getId() != R.id.btn_crop_body) {
+                if(v.getId() != R.id.btn_crop_body && !TextUtils.isEmpty(path)) {
                     AppUtil.saveImageToGallery(this,path);
                 }
                 btn_left.setVisibility(View.VISIBLE);
                 btn_data_tips.setVisibility(View.VISIBLE);
                 btn_right.setVisibility(View.VISIBLE);
                 ((View)v.getParent()).setVisibility(View.VISIBLE);
+                if (TextUtils.isEmpty(path)) {
+                    ToastUtils.showShort("图片保存失败！");
+                    isrun = false;
+                    return;
+                }
                 if(v.getId() != R.id.btn_crop_body) {
                     ToastUtils.showShort("图片已保存到系统相册！");
                 }else{
@@ -577,18 +582,20 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                 break;
             case R.id.btn_dialog_sure:
                 if(ll_preview_layout.getChildCount() > 0) {
-                    // selectImages is rewritten from the checked items before the user answers the
-                    // dialog. Confirming runs rechooseElec, which deletes the previews.
+                    // Confirming rewrites selectImages from the checked items and runs
+                    // rechooseElec, which deletes the previews.
                     if (ischange) {
-                        selectImages.clear();
-                        for (int i = 0; i < electrodeAdapter.getImageInfoList().size(); i++) {
-                            ImageInfo short2ImageInfo = electrodeAdapter.getImageInfoList().get(i);
-                            if (short2ImageInfo.isCheck()) {
-                                selectImages.put(i, short2ImageInfo);
-                            }
-                        }
                         ECAlertDialog.buildAlert(this, "你已修改电极片，将清空已设置的人体贴片图？",
-                                (dialog, which) -> rechooseElec()).show();
+                                (dialog, which) -> {
+                                    selectImages.clear();
+                                    for (int i = 0; i < electrodeAdapter.getImageInfoList().size(); i++) {
+                                        ImageInfo short2ImageInfo = electrodeAdapter.getImageInfoList().get(i);
+                                        if (short2ImageInfo.isCheck()) {
+                                            selectImages.put(i, short2ImageInfo);
+                                        }
+                                    }
+                                    rechooseElec();
+                                }).show();
                         return;
                     }
                     final int screenHeight1 = AppUtil.getDeviceHeightDP(getApplicationContext());
@@ -863,6 +870,8 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                 view.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.setDrawingCacheEnabled(false);
+                return "";
             } finally {
                 try {
                     if (b != null) {
@@ -897,7 +906,7 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
         // setDataAndType below replaces the URI passed to this constructor.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.putExtra("android.title", "选择图片");
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, SELECT_PICTURE);
     }
 
@@ -1052,10 +1061,20 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            picturePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (picturePath == null) {
+                    return;
+                }
                 // 获取所选的位图并把它设置为触摸图像
                 ((TouchImageView) view_filpper.getCurrentView())
                         .setImageBitmap(BitmapFactory.decodeFile(picturePath));
@@ -1196,7 +1215,7 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
         animator.start();
         if(ll_preview_layout.getChildCount() > 0){
 
-            for(int i = 0 ; i < ll_preview_layout.getChildCount();i++){
+            for(int i = ll_preview_layout.getChildCount() - 1 ; i >= 0 ; i--){
                 View view = ll_preview_layout.getChildAt(i).findViewById(R.id.iv_delete);
                 if(view != null){
                     // This runs the default branch of onClick, which removes the preview cell and
