@@ -164,12 +164,11 @@ public class ActivityElectrodeFinsh extends BaseTitleFragmentActivity implements
     private boolean isTempame;
 
     /**
-     * The login test here looks only at userId, while initView and the success handler also accept
-     * a non-zero dbid. A user with only a dbid is checked against the plan name, not the template
-     * name.
+     * The login test here, like initView and the success handler, accepts a userId or a non-zero
+     * dbid. Only users without an identity are checked against the plan name.
      */
     private void submit() {
-        if (VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo() != null && !TextUtils.isEmpty(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo().getUserId())) {
+        if (VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo() != null && (!TextUtils.isEmpty(VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo().getUserId()) || VallaLixApplication.getInstance().treatmentPrograms.getmUserinfo().getDbid() != 0)) {
             if (TextUtils.isEmpty(tv_disease_name.getText().toString().trim())) {
                 ToastUtils.showShort("请选择病症");
                 return;
