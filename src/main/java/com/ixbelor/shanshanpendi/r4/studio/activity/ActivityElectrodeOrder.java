@@ -217,10 +217,11 @@ public class ActivityElectrodeOrder extends BaseTitleFragmentActivity implements
             ViewHolder holder = new ViewHolder(view);
             holder.tvFananName.setText("第 " + (begin + 1) + " 次");
 
-            // The first row hides "up". The row at groupcount - 1 hides "down".
+            // The first row hides "up". The last row hides "down".
             if (begin == 0) {
                 holder.ivOrderUp.setVisibility(View.GONE);
-            } else if (begin == VallaLixApplication.getInstance().treatmentPrograms.getGroupcount() - 1) {
+            }
+            if (begin == end - 1) {
                 holder.ivOrderDown.setVisibility(View.GONE);
             }
 
@@ -228,14 +229,21 @@ public class ActivityElectrodeOrder extends BaseTitleFragmentActivity implements
             // Dragging inside one group leaves the other groups unchanged.
             if (VallaLixApplication.getInstance().treatmentPrograms.getListMap() == null || VallaLixApplication.getInstance().treatmentPrograms.getListMap().size() == 0) {
                 //第一次进来
-                List<WorkOutModule> listDetail = new LinkedList<>();
-                listDetail.addAll(VallaLixApplication.getInstance().treatmentPrograms.getPrograms());
-                mDatas.put(begin, listDetail);
+                List<WorkOutModule> listDetail = mDatas.get(begin);
+                if (listDetail == null) {
+                    listDetail = new LinkedList<>();
+                    listDetail.addAll(VallaLixApplication.getInstance().treatmentPrograms.getPrograms());
+                    mDatas.put(begin, listDetail);
+                }
 
                 holder.dragGridView.setAdapter(new ProgramsAdapter(this, begin, listDetail));
             } else {
-                // Otherwise the stored map replaces mDatas, so the rows show the saved order.
-                mDatas = VallaLixApplication.getInstance().treatmentPrograms.getListMap();
+                // Otherwise a copy of the stored map fills mDatas, so the rows show the saved order.
+                if (mDatas.isEmpty()) {
+                    for (Map.Entry<Integer, List<WorkOutModule>> entry : VallaLixApplication.getInstance().treatmentPrograms.getListMap().entrySet()) {
+                        mDatas.put(entry.getKey(), new LinkedList<>(entry.getValue()));
+                    }
+                }
                 holder.dragGridView.setAdapter(new ProgramsAdapter(this, begin, mDatas.get(begin)));
             }
             if (!isTeamplate) {
@@ -272,7 +280,7 @@ public class ActivityElectrodeOrder extends BaseTitleFragmentActivity implements
             // Moving toward the end, the original still sits at from after the insert, so that
             // index is removed.
             WorkOutModule info = listDetail.get(from);
-            listDetail.add(to, info);
+            listDetail.add(to + 1, info);
             listDetail.remove(from);
             mDatas.put(i, listDetail);
         }
