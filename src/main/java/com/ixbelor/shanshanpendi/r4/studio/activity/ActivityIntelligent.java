@@ -56,7 +56,9 @@ public class ActivityIntelligent extends BaseTitleFragmentActivity implements Vi
             setCommonTitle("治疗计划详情");
             transaction.add(R.id.fragment_container, new FragmentIntelligentShow(), "FragmentIntelligentShow");
         }
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            transaction.commit();
+        }
     }
     @Override
     public void onClick(View v) {
