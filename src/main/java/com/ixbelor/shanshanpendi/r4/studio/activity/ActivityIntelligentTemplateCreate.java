@@ -20,10 +20,12 @@ public class ActivityIntelligentTemplateCreate extends BaseTitleFragmentActivity
 
         setContentView(R.layout.activity_studio_electrode_template_list);
         setCommonTitle("模板列表");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is tagged with OkLogger.tag, so finding it by tag needs that same value.
-        transaction.add(R.id.fragment_container, new FragmentProgramTemplateList(), OkLogger.tag);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is tagged with OkLogger.tag, so finding it by tag needs that same value.
+            transaction.add(R.id.fragment_container, new FragmentProgramTemplateList(), OkLogger.tag);
+            transaction.commit();
+        }
     }
 
 
