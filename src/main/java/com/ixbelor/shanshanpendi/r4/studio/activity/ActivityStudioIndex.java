@@ -98,8 +98,14 @@ public class ActivityStudioIndex extends BaseTitleFragmentActivity implements Vi
                 mTitle.setOnClickListener(this);
             }
 
-            // The fragment is added only here. Switching studios updates this same instance.
-            addFragment(WorkRoomNewIndexFragment.newInstance(curStudio), "工作室");
+            // The fragment is added only here, or reused when restored. Switching studios updates this same instance.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("工作室");
+            if (restored != null) {
+                this.fragment = restored;
+                ((WorkRoomNewIndexFragment) restored).setStudio(curStudio);
+            } else {
+                addFragment(WorkRoomNewIndexFragment.newInstance(curStudio), "工作室");
+            }
         } else {
             setCommonTitle("工作室信息");
         }
