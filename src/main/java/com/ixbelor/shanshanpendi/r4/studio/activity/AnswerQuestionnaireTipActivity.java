@@ -114,6 +114,6 @@ public class AnswerQuestionnaireTipActivity extends BaseTitleFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R.anim.fade_out, 0);
+        overridePendingTransition(0, R.anim.fade_out);
     }
 }
