@@ -110,7 +110,7 @@ public class ProtocolViewActivity extends BaseTitleFragmentActivity implements V
     public void onBackPressed() {
         // History is cleared for xw.qq.com pages, so canGoBack() is false and back closes the
         // screen.
-        if (wvProtocolContent.getUrl().contains("xw.qq.com")) {
+        if (wvProtocolContent.getUrl() != null && wvProtocolContent.getUrl().contains("xw.qq.com")) {
             wvProtocolContent.clearHistory();
         }
         if (wvProtocolContent.canGoBack()) {
@@ -238,7 +238,15 @@ public class ProtocolViewActivity extends BaseTitleFragmentActivity implements V
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         dismissProcessDialog();
-                        String mapdata = s.substring(s.indexOf("mapdata"), s.indexOf("<title>"));
+                        int start = s.indexOf("mapdata");
+                        int end = s.indexOf("<title>");
+                        if (start < 0 || end < start) {
+                            return;
+                        }
+                        String mapdata = s.substring(start, end);
+                        if (mapdata.indexOf("}") < 9) {
+                            return;
+                        }
                         // Skips 9 characters from where "mapdata" starts, then cuts at the first
                         // "}" and adds it back. Only a flat object with no nested braces parses.
                         String substring = mapdata.substring(9, mapdata.indexOf("}"));
@@ -248,6 +256,7 @@ public class ProtocolViewActivity extends BaseTitleFragmentActivity implements V
                             mapdataJSON = new JSONObject(substring);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         htmltitle = mapdataJSON.optString("msg_title", htmltitle);
                         // If msg_desc is missing, the page title is used as the content.
