@@ -247,6 +247,10 @@ public class SelectDiseaseTypeActivity extends BaseTitleFragmentActivity {
                 ToastUtils.showShort("病症字数必须在3-30个字之间");
                 return;
             }
+            if (mSelectedBaseDiseaseType == null) {
+                ToastUtils.showShort("请先选择病症类别");
+                return;
+            }
             // The dialog is passed in so it is dismissed only when the save succeeds.
             saveBaseDisease(mSelectedBaseDiseaseType.getId(), content, alertDialog);
         });
