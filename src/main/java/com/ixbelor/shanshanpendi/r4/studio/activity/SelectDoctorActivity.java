@@ -24,11 +24,13 @@ public class SelectDoctorActivity extends BaseTitleFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_doctor);
         setCommonTitle("选择医生");
+        if (savedInstanceState == null) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Tagged with OkLogger.tag, the same tag SelectPatientActivity uses, so tag lookups cannot
         // distinguish the two fragments.
         transaction.add(R.id.fragment_container, SelectDoctorFragment.newInstance(), OkLogger.tag);
         transaction.commit();
+        }
     }
 }
