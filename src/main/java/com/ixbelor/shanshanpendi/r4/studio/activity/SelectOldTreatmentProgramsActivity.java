@@ -35,7 +35,9 @@ public class SelectOldTreatmentProgramsActivity  extends BaseTitleFragmentActivi
         setCommonTitle("选择旧方案");
 
         // Tagged with the fragment's class name, unlike the doctor and patient pickers.
-        transaction.add(R.id.fragment_container, SelectOldTreatmentProgramsFragment.newInstance(), "SelectOldTreatmentProgramsFragment");
+        if (fm.findFragmentByTag("SelectOldTreatmentProgramsFragment") == null) {
+            transaction.add(R.id.fragment_container, SelectOldTreatmentProgramsFragment.newInstance(), "SelectOldTreatmentProgramsFragment");
+        }
         transaction.commit();
     }
 }
