@@ -25,10 +25,12 @@ public class SelectPatientActivity extends BaseTitleFragmentActivity {
         setContentView(R.layout.activity_select_patient);
         setCommonTitle("选择患者");
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Tagged with OkLogger.tag, shared with SelectDoctorActivity.
-        transaction.add(R.id.fragment_container, SelectPatientFragment.newInstance(), OkLogger.tag);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Tagged with OkLogger.tag, shared with SelectDoctorActivity.
+            transaction.add(R.id.fragment_container, SelectPatientFragment.newInstance(), OkLogger.tag);
+            transaction.commit();
+        }
 
 
     }
