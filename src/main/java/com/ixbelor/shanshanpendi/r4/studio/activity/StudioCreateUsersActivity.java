@@ -286,9 +286,10 @@ public class StudioCreateUsersActivity extends BaseTitleFragmentActivity impleme
         if (users == null){
             users = new HashMap<>();
         }
+        users.clear();
         // Edit mode needs the userInfo extra, because mUserInfo.getUserId() is read here. Add mode
-        // replaces any passed-in UserInfo with a fresh one. users is kept across taps, so a key
-        // put on an earlier attempt stays in the map.
+        // replaces any passed-in UserInfo with a fresh one. users is cleared on each tap, so a key
+        // put on an earlier attempt does not carry over.
         if(!isAdd)
             users.put("userid",mUserInfo.getUserId());
         else
