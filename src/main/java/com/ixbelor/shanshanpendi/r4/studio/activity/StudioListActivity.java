@@ -35,7 +35,7 @@ public class StudioListActivity extends BaseTitleFragmentActivity implements Vie
     }
 
     /**
-     * When false, the "not joined" text is set but the view is hidden, so that text never shows.
+     * When false, the "not joined" text is set and shown.
      */
     public void setTips(boolean isExist){
         if (isExist){
@@ -43,7 +43,7 @@ public class StudioListActivity extends BaseTitleFragmentActivity implements Vie
             tvRoomTips.setVisibility(View.VISIBLE);
         }else{
             tvRoomTips.setText("您还未加入到工作室的诊疗名单");
-            tvRoomTips.setVisibility(View.GONE);
+            tvRoomTips.setVisibility(View.VISIBLE);
         }
     }
 
