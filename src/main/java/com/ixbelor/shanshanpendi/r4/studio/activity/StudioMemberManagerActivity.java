@@ -53,6 +53,8 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
      */
     int pageIndex = 0;
     int pageSize = 100;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
 
     private DrawerLayout drawer_layout;
     private FragmentStudioMenberManage fragment;
@@ -85,6 +87,11 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
         super.onCreate(savedInstanceState);
 
         initData();
+        if (null == mChatRoomInfo)
+        {
+            finish();
+            return;
+        }
         initView();
         initEvent();
     }
@@ -135,11 +142,11 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
                 if (scrollState== AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 {
                     //判断滚动的最后一个index是否为总目的最后一个
-                    if(view.getLastVisiblePosition() == (view.getCount() - 1))
+                    if(view.getLastVisiblePosition() == (view.getCount() - 1) && !isLoading && hasMore)
                     {
-                        // The page number is advanced before the request is queued, so that
+                        // The page number is advanced after each shown page, so this
                         // request fetches the next page, not the one already shown.
-                        pageIndex++;
+                        isLoading = true;
                         sendEmptyBackgroundMessage(MSG_BACK_GET_MEMBERS);
                     }
                 }
@@ -171,6 +178,7 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
         gvmembers.setAdapter(mMembersAdapter);
 
         // Loads the first page (pageIndex 0) as soon as the grid and adapter exist.
+        isLoading = true;
         sendEmptyBackgroundMessage(MSG_BACK_GET_MEMBERS);
     }
 
@@ -234,8 +242,9 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
             public void onClick(View v)
             {
 
-                if (null != mChatRoomInfo)
+                if (null != mChatRoomInfo && !isLoading)
                 {
+                    isLoading = true;
                     sendEmptyBackgroundMessage(MSG_BACK_GET_MEMBERS);
                 }
             }
@@ -352,9 +361,13 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
         switch (msg.what)
         {
             case MSG_UI_SHOW_MEMBERS:
+                isLoading = false;
+                hasMore = false;
                 if (msg.obj != null)
                 {
                     ArrayList<UserInfo> members = (ArrayList<UserInfo>) msg.obj;
+                    pageIndex++;
+                    hasMore = members.size() >= pageSize;
 
                     // Pages are appended, so each loaded page adds to the rows already shown.
                     mMembersAdapter.addDatas(members);
@@ -379,6 +392,7 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
                 break;
 
             case MSG_UI_LOAD_MEMBER_FAILED:
+                isLoading = false;
                 mTipsLayout.show(2);
                 gridview.footerView.setVisibility(View.GONE);
                 break;
@@ -390,6 +404,9 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
                 // After a successful delete the screen closes instead of reloading the list.
                 finish();
 
+                break;
+            case MSG_UI_DELETE_MEMBERS_FAILED:
+                showToast("删除成员失败");
                 break;
             default:
                 break;
