@@ -29,6 +29,9 @@ public class StudioNameListActivity extends BaseTitleFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studio_name_list);
         setCommonTitle("选择工作室");
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager     fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         StudioNameListFragment fragment = StudioNameListFragment.newInstance();
