@@ -79,7 +79,8 @@ public class StudioUserInfoActivity extends BaseTitleFragmentActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     StudioUserInfoActivity.this.finish();
                 }
-            });
+            }).show();
+            return;
         }
         initView();
         initData();
@@ -107,6 +108,7 @@ public class StudioUserInfoActivity extends BaseTitleFragmentActivity implements
             // later without shifting the other rows.
             btn_in_to_out.setVisibility(View.INVISIBLE);
             btn_edit_user.setVisibility(View.GONE);
+            checkIsCanCourtIn2OutUser();
         }else{
             btn_set_jihua.setVisibility(View.GONE);
             btn_set_outside_jihua.setVisibility(View.VISIBLE);
@@ -396,7 +398,7 @@ public class StudioUserInfoActivity extends BaseTitleFragmentActivity implements
         super.onResume();
         // Reloading on every resume shows edits made in StudioCreateUsersActivity when the user
         // returns here. When offline, the data from the intent is kept.
-        if (NetWorkUtil.isNetworkAvailable(VallaLixApplication.getInstance())) {
+        if (mUserInfo != null && NetWorkUtil.isNetworkAvailable(VallaLixApplication.getInstance())) {
             loadUser();
         }
     }
