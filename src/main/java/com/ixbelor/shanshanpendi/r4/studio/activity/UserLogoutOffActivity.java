@@ -64,6 +64,10 @@ public class UserLogoutOffActivity extends BaseTitleFragmentActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
+                if (UserManager.getUserInfo() == null) {
+                    showToast("找不到用户数据");
+                    break;
+                }
                 Message message = obtainUiMessage();
                 // Posting through the UI message queue means requestCode runs from
                 // handleUiMessage, not directly from the click.
