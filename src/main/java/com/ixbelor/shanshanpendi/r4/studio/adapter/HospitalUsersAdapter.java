@@ -58,11 +58,15 @@ public class HospitalUsersAdapter extends BaseListAdapter<UserInfo> {
         if (!TextUtils.isEmpty(my.getCreatetime())) {
             // Keeps only the text before the first space, e.g. "A B" becomes "A".
             holder.tv_createtime.setText(my.getCreatetime().split(" ")[0]);
+        } else {
+            holder.tv_createtime.setText("");
         }
         if (!StringUtil.isBlank(my.getMobile())) {
             // Written only for non-blank numbers. The number is masked by
             // DesensitizationUtil.getPhone.
             holder.tv_mobile.setText("电话：" + DesensitizationUtil.getPhone(my.getMobile()));
+        } else {
+            holder.tv_mobile.setText("");
         }
         // Counts are shown only while the network is available. Otherwise both fields are cleared
         // so a recycled row shows no figures.
