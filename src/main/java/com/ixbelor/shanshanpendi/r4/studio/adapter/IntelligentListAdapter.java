@@ -102,7 +102,7 @@ public class IntelligentListAdapter extends BaseListAdapter<TreatmentPrograms> {
             holder.tv_fanan_name.setText(element.getRecipename());
 
             // Precomputed workout names take priority. If they are empty, the program names are
-            // joined. If both are empty, tv_programs is not set and keeps its recycled text.
+            // joined. If both are empty, tv_programs is cleared.
             if(!TextUtils.isEmpty(element.getRecipeWorkoutNames())) {
                 holder.tv_programs.setText(element.getRecipeWorkoutNames());
             } else {
@@ -122,6 +122,8 @@ public class IntelligentListAdapter extends BaseListAdapter<TreatmentPrograms> {
                         }
                     }
                     holder.tv_programs.setText(name.toString());
+                } else {
+                    holder.tv_programs.setText("");
                 }
             }
 
