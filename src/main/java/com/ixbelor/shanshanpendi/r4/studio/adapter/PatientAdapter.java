@@ -70,6 +70,7 @@ public class PatientAdapter extends BaseListAdapter<PatientInfo> {
 		} else {
 			// The placeholder is set explicitly so a recycled row does not keep the previous
 			// patient's avatar.
+			Glide.clear(holder.iv_logo);
 			holder.iv_logo.setImageResource(R.drawable.icon_touxiang_persion_gray);
 		}
 
