@@ -149,11 +149,15 @@ public class ProgramsAdapter extends BaseAdapter {
         //设置图标第一个左边图标变灰
         if (position == 0) {
             holder.iv_mv_left.setColorFilter(mContext.getResources().getColor(R.color.common_gray_e4));
+        } else {
+            holder.iv_mv_left.clearColorFilter();
         }
 
         //设置图标最后一个右边图标变灰
         if (position == getCount() - 1) {
             holder.iv_mv_right.setColorFilter(mContext.getResources().getColor(R.color.common_gray_e4));
+        } else {
+            holder.iv_mv_right.clearColorFilter();
         }
 
         return convertView;
