@@ -42,16 +42,18 @@ public class StudioNewAdapter extends BaseListAdapter<StudioInfo>{
         StudioInfo studioInfo=getItem(position);
         // studioInfo is dereferenced on this line, so getItem must not return null here.
         UserInfo userInfo = studioInfo.getUserInfo();
-        // If userInfo is null, nothing in this block runs. A recycled row then keeps the previous
-        // item's logo and name.
-        if(studioInfo != null && userInfo != null){
+        // If userInfo is null, the logo and name are still set, so a recycled row never keeps the
+        // previous item's logo and name.
+        if(studioInfo != null){
             if(!TextUtils.isEmpty(studioInfo.getLogoUrl())){
                 BaseGlide.image(mContext,holder.ivLogo,studioInfo.getLogoUrl(),R.drawable.img_studio_default);
             }else{
                 holder.ivLogo.setImageResource(R.drawable.img_studio_default);
             }
             holder.tvStudioName.setText(studioInfo.getStudioName());
-            holder.tvRealName.setText(userInfo.getChineseName()+" "+userInfo.getJobtitle());
+            if(userInfo != null){
+                holder.tvRealName.setText(userInfo.getChineseName()+" "+userInfo.getJobtitle());
+            }
             holder.tvHospitalName.setText(studioInfo.getHospitalname());
             // The real name and hospital are hidden on every bind, so a recycled view never shows
             // them.
