@@ -93,6 +93,7 @@ public class FragmentAttentionList extends BasePullListFragment<UserInfo> {
                     LogUtils.i(info.getUserId() + " ===  " + mSelectUsers.getUserId());
                     if (info.getUserId().equals(mSelectUsers.getUserId())) {
                         info.setChecked(true);
+                        mSelectUsers = info;
                     }
                 }
             }
