@@ -133,7 +133,7 @@ public class FragmentHospitalUsers extends BasePullListFragment<UserInfo> implem
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
                 LogUtils.i("URL-click:" + urlSpan.getURL());
-                if (urlSpan.getURL().indexOf("baidu.com") > -1) {
+                if (urlSpan.getURL().indexOf("baidu.com") > -1 && workRoomNewIndexFragment != null) {
                     workRoomNewIndexFragment.onClick(workRoomNewIndexFragment.fab_1);
                 }
 
@@ -178,6 +178,8 @@ public class FragmentHospitalUsers extends BasePullListFragment<UserInfo> implem
         // 无网络时一次取出全部数据
         if (!NetWorkUtil.isNetworkAvailable(VallaLixApplication.getInstance())) {
             PAGE_SIZE = 100000;
+        } else {
+            PAGE_SIZE = 10;
         }
         retGetAttentionPatient = likeAttentionHelper.pageStudioMemberListByTypeRealnameMobile(keyword, keyword, studid, type, getPageIndex(), PAGE_SIZE, true, false);
         // total is reset before each request, so a failed load reports 0 to the tab.
@@ -202,7 +204,9 @@ public class FragmentHospitalUsers extends BasePullListFragment<UserInfo> implem
             case 4098:
             case 4099:
             case 4100:
-                workRoomNewIndexFragment.refreshTab(total, type);
+                if (workRoomNewIndexFragment != null) {
+                    workRoomNewIndexFragment.refreshTab(total, type);
+                }
                 break;
         }
     }
