@@ -426,12 +426,14 @@ public class FragmentIntelligentShow extends BaseWorkerFragment implements View.
 
                 programTemplateHelper = new ProgramTemplateHelper();
                 base = programTemplateHelper.judgeRecipeStarted(treatmentPrograms.getRecipeid() + "");
-                if (base.isOk()) {
+                if (base != null && base.isOk()) {
                     // Edit and delete become possible only when the server answers "0" for this
                     // recipe. Any other answer keeps the buttons hidden.
-                    canDel = ("0".equals(base.getObject().toString()));
-                    sendEmptyUiMessage(R.id.MSG_UI_HIDDEN_LOADING);
+                    canDel = ("0".equals(String.valueOf(base.getObject())));
+                } else {
+                    canDel = false;
                 }
+                sendEmptyUiMessage(R.id.MSG_UI_HIDDEN_LOADING);
                 break;
 
             case EDIT_PLAN_DATA://编辑计划
@@ -440,7 +442,10 @@ public class FragmentIntelligentShow extends BaseWorkerFragment implements View.
                 break;
             case R.id.update_time_tv:
                 ProgramTemplateHelper cls = new ProgramTemplateHelper();
-                cls.editRecipeName(treatmentPrograms.getRecipeid()+"", treatmentPrograms.getDbid(), treatmentPrograms.getRecipename()).isOk();
+                if (!cls.editRecipeName(treatmentPrograms.getRecipeid()+"", treatmentPrograms.getDbid(), treatmentPrograms.getRecipename()).isOk()) {
+                    showToast("修改失败");
+                    sendEmptyBackgroundMessage(R.id.MSG_BACK_ADD_LOADING);
+                }
                 break;
 
         }
