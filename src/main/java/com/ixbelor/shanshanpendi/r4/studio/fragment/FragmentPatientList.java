@@ -50,8 +50,17 @@ public class FragmentPatientList extends BaseListFragment<PatientInfo> implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("selectType")) {
+            selectType = savedInstanceState.getString("selectType");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectType", selectType);
     }
 
 
