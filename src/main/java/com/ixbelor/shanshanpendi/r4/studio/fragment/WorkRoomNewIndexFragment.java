@@ -372,6 +372,7 @@ public class WorkRoomNewIndexFragment extends BaseWorkerFragment implements View
             args.putString("size", String.valueOf(1000));
 
             DoctorHelper.setActionType(DoctorHelper.ACTION_TYPE.IFT_GET_DOCTOR_LIST);
+            isManger = false;
 
             // The loop body runs exactly once. The break below only leaves the for loop once a
             // matching manager entry is found.
@@ -383,8 +384,8 @@ public class WorkRoomNewIndexFragment extends BaseWorkerFragment implements View
                     for (Object item : dis) {
                         DoctorInfo di = (DoctorInfo) item;
                         if ("Y".equals(di.getIsmanager()) && di.getId().equals(UserManager.getUserId())) {
-                            // isManger is static, so all instances share it. This method only ever
-                            // sets it to true.
+                            // isManger is static, so all instances share it. It is reset to false
+                            // before each check.
                             isManger = true;
                             break;
                         }
