@@ -117,7 +117,7 @@ public class PatientHelper extends BaseTask {
             case GET_PATIENT_LIST_OF_QUESTIONNAIRE:{
                 BaseHttpResponse baseResponse =(BaseHttpResponse)response;
                 JSONObject dataObject = object.optJSONObject("datas");
-                JSONArray array = dataObject.optJSONArray("records");
+                JSONArray array = dataObject == null ? null : dataObject.optJSONArray("records");
 
                 if(array != null) {
                     List<Object> list = new ArrayList<>();
