@@ -688,6 +688,7 @@ public class ProgramTemplateHelper extends BaseTask {
             jsonObject = new JSONObject(bioStimProgramFananTable.getProgramJson());
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonObject = new JSONObject();
         }
         TreatmentPrograms treatmentPrograms = parseJsonToTreatmentPrograms(jsonObject);
         treatmentPrograms.setDbid(bioStimProgramFananTable.getDbid());
@@ -706,6 +707,7 @@ public class ProgramTemplateHelper extends BaseTask {
             jsonObject = new JSONObject(bioStudioHistoryRecipeTable.getDeailJson());
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonObject = new JSONObject();
         }
         TreatmentPrograms treatmentPrograms = parseJsonToTreatmentPrograms(jsonObject);
         treatmentPrograms.setDbid(bioStudioHistoryRecipeTable.getDbid());
