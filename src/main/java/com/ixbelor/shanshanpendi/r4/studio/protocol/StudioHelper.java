@@ -530,7 +530,11 @@ public class StudioHelper extends BaseTask {
 		} else if(actionType == ACTION_TYPE.API_HOME_BUSAPI_ROUTING){
 			List<StudioInfo> infos = new ArrayList<StudioInfo>();
 			// The routing response carries its list under datas.content, not data.
-			JSONArray array = response_json.optJSONObject("datas").optJSONArray("content");
+			JSONObject datas = response_json.optJSONObject("datas");
+			JSONArray array = null == datas ? null : datas.optJSONArray("content");
+			if (null == array) {
+				return;
+			}
 			// isNull(0) is true for an empty array or a null first entry. Either way the list
 			// stays empty and isOk is still set to true.
 			if (array.isNull(0)) {
