@@ -55,13 +55,13 @@ public class AlarmUtil {
     public static void doAlarm() {
         String value = GlobalInfoHelper.getInstance().getValue("synchronization_time");
         if (!StringUtil.isBlank(value)) {
-            // Here startTime is read as an hour number. Only the hour is set, so minutes and
+            // Here the hour is taken from the "HH:mm" startTime. Only the hour is set, so minutes and
             // seconds keep their current values.
-            int startHour = JSON.parseObject(value, Feature.AutoCloseSource).getIntValue("startTime");
+            int startHour = Integer.parseInt(JSON.parseObject(value, Feature.AutoCloseSource).getString("startTime").split(":")[0].trim());
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, startHour);
             AlarmManager alarmManager = (AlarmManager) VallaLixApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getService(VallaLixApplication.getInstance(), 0,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(VallaLixApplication.getInstance(), 0,
                     new Intent(VallaLixApplication.getContext(), NetworkConnectChangedReceiver.class), 0);
             if (Build.VERSION.SDK_INT >= 19) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -139,11 +139,12 @@ public class AlarmUtil {
                             String value = GlobalInfoHelper.getInstance().getValue("synchronization_time");
                             // The fetched value is stored only when its code is
                             // synchronization_time. cron holds the fetched value either way.
+                            boolean changed = matchTime(cron);
                             if ("synchronization_time".equalsIgnoreCase(parametercode.trim())){
                                 cron = systemParamModule.getParamvalue();
                                 GlobalInfoHelper.getInstance().putValue("synchronization_time",cron);
                             }
-                            if (matchTime(cron)){
+                            if (changed){
                                 LogUtils.d("下载同步时 ，发现同步时间发生变化 重设同步时间任务");
                                 execJob();
                             }
@@ -250,7 +251,7 @@ public class AlarmUtil {
                 JobInfo.Builder builder = new JobInfo.Builder(((int) Math.random())*(10000),
                         new ComponentName(VallaLixApplication.getInstance(), JobSchedulerService.class));
                 builder.setMinimumLatency(TimeUnit.MILLISECONDS.toMillis(delaytime));
-                builder.setBackoffCriteria(TimeUnit.MINUTES.toSeconds(20), JobInfo.BACKOFF_POLICY_LINEAR);
+                builder.setBackoffCriteria(TimeUnit.MINUTES.toMillis(20), JobInfo.BACKOFF_POLICY_LINEAR);
                 //设备重启了。。这个任务还会存在。
                 builder.setPersisted(true);
 
@@ -290,9 +291,7 @@ public class AlarmUtil {
     private static boolean matchTime(String cron){
         String value = GlobalInfoHelper.getInstance().getValue("synchronization_time");
         if (!StringUtil.isBlank(value)&&!StringUtil.isBlank(cron)){
-            JSONObject entitys = JSON.parseObject(value);
-            String startTime = entitys.getString("startTime");
-            if (cron.trim().equalsIgnoreCase(startTime.trim())){
+            if (cron.trim().equalsIgnoreCase(value.trim())){
                 return false;
             }else {
                 return true;
