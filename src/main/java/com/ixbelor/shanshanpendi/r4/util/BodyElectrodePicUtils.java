@@ -163,7 +163,7 @@ public class BodyElectrodePicUtils {
 	    	canvas.save();
 	    	canvas.restore();
     	}catch (Exception e){
-    		e.getStackTrace();
+    		e.printStackTrace();
     	}
     	return bitmap1;
     }
