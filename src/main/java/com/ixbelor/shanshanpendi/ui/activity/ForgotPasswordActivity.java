@@ -55,6 +55,7 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
 
     Context context;
     VerificationCodeDialog dialog;
+    CountDownTimer countDownTimer;
     public String verification_Code = "";
 
 
@@ -66,6 +67,14 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
         // Assigned after initView and initEvent. It is only read inside requestCode's runnable,
         // which can run only after a click, so it is set by then.
         context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -215,7 +224,7 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
                 // The button stays disabled for 60 s and shows the whole seconds left, e.g. 59000
                 // ms shows "59S". onFinish re-enables it, and so does the failure message.
                 mGetCodeButton.setEnabled(false);
-                CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mGetCodeButton.setText(millisUntilFinished / 1000 + "S");
@@ -290,6 +299,9 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = new VerificationCodeDialog(context);
                 // The dialog gets the phone number as it reads at the moment the dialog opens.
                 dialog.mobile = mPhoneEditText.getText().toString();
@@ -331,9 +343,9 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
                                 ForgotPasswordActivity.this.sendEmptyUiMessage(MSG_UI_CODE_CHANGE);
                                 ForgotPasswordActivity.this.sendEmptyUiMessage(MSG_UI_GET_VERIFICAION_CODE_FAILED);
                             }
-                            // A response without statusmsg throws here and takes the catch path
-                            // below.
-                            responseParam.setStatusmsg(jsonObject.getString("statusmsg"));
+                            // A success response without statusmsg throws here and takes the catch
+                            // path below.
+                            responseParam.setStatusmsg(jsonObject.getString("statuscode").equalsIgnoreCase("0000") ? jsonObject.getString("statusmsg") : jsonObject.optString("statusmsg"));
 
                             return responseParam;
                         } catch (Exception ex) {
