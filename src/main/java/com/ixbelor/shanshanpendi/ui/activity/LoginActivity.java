@@ -477,6 +477,7 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 																studio);
 													} catch (JSONException e) {
 														e.printStackTrace();
+														json = new JSONArray();
 													}
 													for (int i = 0; i < json
 															.length(); i++) {
@@ -491,14 +492,19 @@ public class LoginActivity extends BaseWorkerFragmentActivity implements View.On
 													}
 													UserManager
 															.setMyStudio(myStudio);
-													UserManager
-															.setStudioId(myStudio
-																	.get(0)
-																	.getStudioId());
-													UserManager
-															.setStudioName(myStudio
-																	.get(0)
-																	.getStudioName());
+													if (myStudio.size() > 0) {
+														UserManager
+																.setStudioId(myStudio
+																		.get(0)
+																		.getStudioId());
+														UserManager
+																.setStudioName(myStudio
+																		.get(0)
+																		.getStudioName());
+													} else {
+														UserManager.setStudioId("");
+														UserManager.setStudioName("");
+													}
 												} else {
 													UserManager.setStudioId("");
 													UserManager.setStudioName("");
