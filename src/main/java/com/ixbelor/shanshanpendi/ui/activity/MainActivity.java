@@ -351,9 +351,9 @@ public class MainActivity extends BaseTitleFragmentActivity implements View.OnCl
 		likeRadioChecked(2, div_tab_mine);
 		mLayoutCommonTitleBar.setVisibility(View.VISIBLE);
 		mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-			if (checkedId == R.id.rg_home_tab) {
+			if (checkedId == R.id.rb_tab_homepage) {
 				mViewPager.setCurrentItem(0);
-			} else if (checkedId == R.id.div_tab_msg) {
+			} else if (checkedId == R.id.rb_tab_msg) {
 				mViewPager.setCurrentItem(1);
 			} else if (checkedId == R.id.rb_tab_mine) {
 				mViewPager.setCurrentItem(2);
