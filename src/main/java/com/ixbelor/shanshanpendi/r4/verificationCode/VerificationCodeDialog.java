@@ -2,6 +2,7 @@ package com.ixbelor.shanshanpendi.r4.verificationCode;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class VerificationCodeDialog extends Dialog {
         }
         etImageCode.setText("");
         Glide.with(mContext)
-                .load(UrlManager.BASE_URL + "/imagecode?mobile=" + mobile)
+                .load(UrlManager.BASE_URL + "/imagecode?mobile=" + Uri.encode(mobile))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivImageCode);

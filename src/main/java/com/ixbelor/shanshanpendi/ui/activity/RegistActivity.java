@@ -2,6 +2,7 @@ package com.ixbelor.shanshanpendi.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -86,6 +87,7 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 	private LinearLayout ll_protocol;
 	private Animation mCheckboxShakeAnimation;
 	private CheckBox cb_protocol;
+	private CountDownTimer mCodeTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -300,7 +302,7 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 			mCodeButton.setEnabled(false);
 			// Sixty seconds with one-second ticks. The label shows whole seconds left, truncated,
 			// e.g. 42500 ms shows "42S".
-			CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+			mCodeTimer = new CountDownTimer(60 * 1000, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -313,7 +315,7 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 					mCodeButton.setEnabled(true);
 				}
 			};
-			timer.start();
+			mCodeTimer.start();
 			break;
 		case MSG_UI_GET_VERIFICAION_CODE_FAILED:
 			mCodeButton.setText(R.string.btn_get_verifycode);
@@ -378,7 +380,7 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
      * dialog is asked for a new image code first, then the button is reset.
      */
     public void requestSendSMSCode(){
-        HttpUtils.get(UrlManager.BASE_URL + "/vericode?mobile="+mPhoneEditText.getText().toString() +
+        HttpUtils.get(UrlManager.BASE_URL + "/vericode?mobile="+Uri.encode(mPhoneEditText.getText().toString()) +
 				"&imagecode=" + verification_Code, null, new HttpUtils.CommonCallBack<JSONObject>(this, true, "请稍后...") {
             @Override
             public void onSuccess(JSONObject result, ResponseParam rp) {
@@ -414,6 +416,14 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 		if(dialog != null){
 			dialog.changeCode();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCodeTimer != null) {
+			mCodeTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
