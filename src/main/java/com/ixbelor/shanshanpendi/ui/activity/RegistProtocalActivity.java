@@ -9,6 +9,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixbelor.shanshanpendi.base.BaseTitleFragmentActivity;
@@ -34,6 +35,7 @@ public class RegistProtocalActivity extends BaseTitleFragmentActivity implements
      * This one code serves as both the background request and the UI reply for type "4".
      */
     private static final int msg_ui_load_url_content = 3;
+    private static final int msg_ui_load_url_failed = 4;
 
     private WebView webView;
     private String title;
@@ -144,6 +146,10 @@ public class RegistProtocalActivity extends BaseTitleFragmentActivity implements
                 }
 
                 break;
+            case msg_ui_load_url_failed:
+                dismissProcessDialog();
+                Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                break;
             case msg_ui_load_url_content:
                 dismissProcessDialog();
                 if(msg.obj != null) {
@@ -151,7 +157,7 @@ public class RegistProtocalActivity extends BaseTitleFragmentActivity implements
                     String mimeType = "text/html";
                     String encoding = "UTF-8";
                     // The img max-width rule keeps images inside the screen width.
-                    webView.loadData("<!DOCTYPE html> <head lang=\u201den\u201d> <meta name=\u201dviewport\u201d content=\u201dinitial-scale=1, maximum-scale=3, minimum-scale=1, user-scalable=no\u201d/>" + "<style type=\"text/css\">img { max-width: 100%;}</style></head><body>" + content + "</body></html>", mimeType, encoding);
+                    webView.loadData("<!DOCTYPE html> <head lang=\"en\"> <meta name=\"viewport\" content=\"initial-scale=1, maximum-scale=3, minimum-scale=1, user-scalable=no\"/>" + "<style type=\"text/css\">img { max-width: 100%;}</style></head><body>" + content + "</body></html>", mimeType, encoding);
                 }
                 break;
         }
@@ -162,31 +168,33 @@ public class RegistProtocalActivity extends BaseTitleFragmentActivity implements
         switch (msg.what){
             case msg_getting_url:
                 result = new RegistProtocalTask().request("1", "1");
+                boolean sent = false;
                 if (result != null && result.isOk()) {
                     try {
-                        // Any exception in this check is swallowed and no UI message is sent.
+                        // Any exception in this check is swallowed.
                         if(result.getResult().getStatuscode().equals("0000") && !result.getResult().getSlaurl().isEmpty()) {
                             sendEmptyUiMessage(msg_ui_load_url);
+                            sent = true;
                         }
                     } catch (Exception e) {
 
                     }
                 }
+                if (!sent) {
+                    sendEmptyUiMessage(msg_ui_load_url_failed);
+                }
                 break;
             case msg_ui_load_url_content:
                 try {
-                    // Only the first returned parameter is used. A non-"0000" status or an
-                    // exception sends a null payload. A "0000" status with an empty list sends
-                    // nothing.
+                    // Only the first returned parameter is used. A non-"0000" status, an empty
+                    // list or an exception sends a null payload.
                     BaseHttpResponse<SystemParamModule> r = new TaskSystemCode().getParams(new String[]{paramCode});
                     if(null != r && "0000".equalsIgnoreCase(r.getStatusCode())) {
                         List<SystemParamModule> list = r.getList();
-                        if(null != list && list.size() > 0) {
-                            Message m = obtainUiMessage();
-                            m.what = msg.what;
-                            m.obj = list.get(0);
-                            sendUiMessage(m);
-                        }
+                        Message m = obtainUiMessage();
+                        m.what = msg.what;
+                        m.obj = (null != list && list.size() > 0) ? list.get(0) : null;
+                        sendUiMessage(m);
                     } else {
                         Message m = obtainUiMessage();
                         m.what = msg.what;
