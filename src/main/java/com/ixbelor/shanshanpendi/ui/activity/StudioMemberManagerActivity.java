@@ -117,11 +117,13 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
 
     private void initEvent() {
         // Retry reloads the list only when a studio was passed in.
-        mTipsLayout.setOnRefreshButtonClickListener(view -> {
-            if (mStudioInfo != null) {
-                sendEmptyBackgroundMessage(MSG_BACK_GET_MEMBERS);
-            }
-        });
+        if (mTipsLayout != null) {
+            mTipsLayout.setOnRefreshButtonClickListener(view -> {
+                if (mStudioInfo != null) {
+                    sendEmptyBackgroundMessage(MSG_BACK_GET_MEMBERS);
+                }
+            });
+        }
 
         // The delete button is wired only if setRightLayout returned a view.
         if (mTitleRightLayout != null) {
@@ -193,6 +195,10 @@ public class StudioMemberManagerActivity extends BaseTitleFragmentActivity imple
             case MSG_UI_DELETE_MEMBERS_SUCCEED:
                 showToast("删除成员成功");
                 finish();
+                break;
+
+            case MSG_UI_DELETE_MEMBERS_FAILED:
+                showToast("删除成员失败");
                 break;
         }
     }
