@@ -94,6 +94,12 @@ public class ActivityCommonInput extends BaseTitleFragmentActivity implements Vi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         setContentView(R.layout.activity_common_input);
         setCommonTitle("编辑资料");
@@ -208,8 +214,9 @@ public class ActivityCommonInput extends BaseTitleFragmentActivity implements Vi
                 @Override
                 public void onFailure(String code, String msg) {
                     super.onFailure(code, msg);
-                    // Calling onFinish() directly re-enables the button and restores its label as
-                    // soon as the request fails.
+                    // Cancelling the countdown and calling onFinish() directly re-enables the button
+                    // and restores its label as soon as the request fails.
+                    countTimer.cancel();
                     countTimer.onFinish();
                 }
             });
