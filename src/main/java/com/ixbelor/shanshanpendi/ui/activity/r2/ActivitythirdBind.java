@@ -326,6 +326,12 @@ public class ActivitythirdBind extends BaseTitleFragmentActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        countTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void handleBackgroundMessage(Message msg) {
         // The studio request runs inline here. A null or failed response leaves the stored studio
         // unchanged.
