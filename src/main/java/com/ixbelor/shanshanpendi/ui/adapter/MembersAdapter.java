@@ -94,6 +94,7 @@ public class MembersAdapter extends BaseListAdapter<UserInfo> {
             // The current user never gets a checkbox, so they can never be selected.
             if(isSelectState && !UserManager.getUserId().equals(info.getUserId())){
                 holder.cbischeck.setVisibility(View.VISIBLE);
+                holder.cbischeck.setOnCheckedChangeListener(null);
                 // The checked state comes from mCheckUsers, not from the recycled view.
                 if(mCheckUsers.contains(info.getUserId())){
                     holder.cbischeck.setChecked(true);
