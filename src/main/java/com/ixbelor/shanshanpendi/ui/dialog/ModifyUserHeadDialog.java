@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.utils.FileProvider7;
@@ -112,8 +113,8 @@ public class ModifyUserHeadDialog extends AbsDialog implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            // The dialog closes even if launching the picker failed, since openCamera and
-            // openAlbum only print the exception.
+            // The dialog closes even if launching the picker failed; openCamera shows a toast
+            // and openAlbum only prints the exception.
             case R.id.btn_from_camera:
                 openCamera();
                 dismiss();
@@ -140,6 +141,7 @@ public class ModifyUserHeadDialog extends AbsDialog implements View.OnClickListe
             mActivity.startActivityForResult(cameraIntent, CODE_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "无法打开相机", Toast.LENGTH_SHORT).show();
         }
     }
 
