@@ -24,6 +24,9 @@ public class FragmentGallery extends BaseWorkerFragment {
         FragmentGallery fGallery=new FragmentGallery();
         fGallery.url=url;
         fGallery.index=index;
+        Bundle args=new Bundle();
+        args.putString("url",url);
+        fGallery.setArguments(args);
         return fGallery;
     }
 
@@ -35,6 +38,9 @@ public class FragmentGallery extends BaseWorkerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(getArguments()!=null){
+            url=getArguments().getString("url",url);
+        }
         imgPpd = (ImageView) view.findViewById(R.id.img_ppt);
         imgPpd.setOnTouchListener(new MulitPointTouchListener());
         // The image loads both here and in setUserVisibleHint because the hint can arrive before
