@@ -34,6 +34,22 @@ public class FragmentReplayImage extends BaseWorkerFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url", url);
+            index = savedInstanceState.getInt("index", index);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putInt("index", index);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_replay_image,null);
         imgPpd = (ImageViewNoCache)view.findViewById(R.id.img_ppt);
@@ -67,7 +83,7 @@ public class FragmentReplayImage extends BaseWorkerFragment {
         // Loads only when the page becomes visible, url is set and the view exists, and either
         // nothing is drawn yet or the tag asks for a reload.
         if(isVisibleToUser&&url!=null&&!url.isEmpty()&& imgPpd !=null&&
-                (imgPpd.getDrawable()==null||(imgPpd.getTag()!=null&&imgPpd.getTag(R.id.img_ppt).toString().equals("1")))){
+                (imgPpd.getDrawable()==null||(imgPpd.getTag(R.id.img_ppt)!=null&&imgPpd.getTag(R.id.img_ppt).toString().equals("1")))){
             Glide.with(getActivity()).load(isShowBigImg?AppUtil.changeUrl(url):url).placeholder(R.mipmap.ic_no_pic_kuan).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_coursedetail).fitCenter().into(
                     imgPpd);
             // Resets the tag so later hints do not load the image again.
