@@ -128,6 +128,9 @@ public class HttpUtils {
                 ToastUtils.showShort("数据解析异常!");
             }
         } else {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
             ToastUtils.showShort("网络异常,请检查您的网络!");
         }
         return result;
@@ -341,15 +344,18 @@ public class HttpUtils {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            int retryNum = 0;
             Response response = chain.proceed(request);
             // Allows up to maxRetry extra attempts after the first. With maxRetry = 2, one request
             // can reach the server 3 times.
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 response = chain.proceed(request);
             }
-            // The counter is a field, so it is reset before returning to give the next request a
-            // full retry budget.
+            // The counter is local to each call, so every request gets a full retry budget.
             retryNum = 0;
             return response;
         }
