@@ -47,7 +47,7 @@ public class GlideImageAutoMaxSizeTool implements RequestListener<Object, GlideD
             }
         } else {
             Matrix matrix = new Matrix();
-            matrix.set(targetImageView.getImageMatrix());
+            matrix.reset();
             // Scales the image to the full screen width. Example: screen 1080, image 540x300 gives
             // scale 2.0 and a view height of 600.
             float scale = (float) dm.widthPixels / (float) resource.getMinimumWidth();
