@@ -22,7 +22,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
 
     int color = Color.argb(100, 0, 0, 0);
     int colorSign = Color.argb(70, 0, 0, 0);
-    int colorFloat = Color.argb(100, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
+    int colorFloat = Color.argb(100, 0xFF, 0xFF, 0xFF);
     int columnWidth = 8;
     int underWidth = 20;//文字的下小部分空间
     int leftWidth = 40;//文字的left部分空间
@@ -30,6 +30,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
 
     Double Max = (double) 0, Mine = (double) 0;
     boolean useAnimation = true;
+    private volatile boolean surfaceAlive;
 
     Paint paint = new Paint();
 
@@ -57,8 +58,9 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
         paint.setTextSize(16f);
     }
 
-    public void draw(float ro) {
+    public synchronized void draw(float ro) {
         Canvas canvas = surfaceHolder.lockCanvas();
+        if (canvas == null) return;
         // Clears the previous frame, so every pass redraws everything.
         canvas.drawColor(colorFloat, PorterDuff.Mode.CLEAR);
         try {
@@ -113,7 +115,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
             canvas.drawText("00:00", leftWidth, getHeight(), paint);
             canvas.drawText("06:00", leftWidth + times * 1 - columnWidth_s - columnWidth_s / 3.0f, getHeight(), paint);
             canvas.drawText("12:00", leftWidth + times * 2 - columnWidth_s - columnWidth_s / 3.0f, getHeight(), paint);
-            canvas.drawText("16:00", leftWidth + times * 3 - columnWidth_s - columnWidth_s / 3.0f, getHeight(), paint);
+            canvas.drawText("18:00", leftWidth + times * 3 - columnWidth_s - columnWidth_s / 3.0f, getHeight(), paint);
 
             // A band in colorFloat covers from the top down to ro. As run() lowers ro, the bars
             // are revealed.
@@ -138,7 +140,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
             canvas.drawText("00:00", leftWidth, getHeight(), paint);
             canvas.drawText("06:00", leftWidth + times * 1, getHeight(), paint);
             canvas.drawText("12:00", leftWidth + times * 2, getHeight(), paint);
-            canvas.drawText("16:00", leftWidth + times * 3, getHeight(), paint);
+            canvas.drawText("18:00", leftWidth + times * 3, getHeight(), paint);
         }
 
         // Reached on every path because exceptions are caught, so the locked canvas is always
@@ -228,6 +230,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceAlive = true;
     }
 
     @Override
@@ -236,7 +239,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
         fixedThreadPool.execute(this);
     }
 
-    public void reload() {
+    public synchronized void reload() {
         // Resetting first makes the extremes come only from the current list.
         Max = Mine = 0.0;
         total_size = 0;
@@ -247,7 +250,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Ends the reveal loop in run() once the surface is gone.
-        useAnimation = false;
+        surfaceAlive = false;
     }
 
     @Override
@@ -260,7 +263,7 @@ public class HistogramTimeView extends SurfaceView implements SurfaceHolder.Call
         draw(step);
         // An empty list is drawn once, with no animation.
         if (total_size == 0) return;
-        while (useAnimation) {
+        while (useAnimation && surfaceAlive) {
             try {
                 Thread.sleep(10);
                 step = step - xx;
