@@ -73,6 +73,9 @@ public class RSAEncrypt {
 
     public static String getBase64Encrypt(String key, String content) {
         byte[] encryptData = doEncrypt(key, content);
+        if (encryptData == null) {
+            return null;
+        }
         String result = Base64.encode(encryptData);
         System.out.println("RSA.Encrypt.Result=" + result);
         System.out.println("RSA.Encrypt.Lenth=" + result.length());
