@@ -25,6 +25,7 @@ import com.vallalix.ujk.entity.ItemDeviceModule;
 import com.vallalix.ujk.entity.WorkoutDetailItemModule;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public class DeviceService extends BaseServable<DeviceIO> {
  * Keys are regexes that String.matches tests against the whole battery string. For example, "57"
  * matches only "[4-6][0-9]" and gets ic_power_hori_3.
  */
-public Map<String, Integer> horiPower = new HashMap<String, Integer>() {
+public Map<String, Integer> horiPower = new LinkedHashMap<String, Integer>() {
     {
         put("[8-9][0-9]", R.mipmap.ic_power_hori_5);
         put("100", R.mipmap.ic_power_hori_5);
@@ -68,7 +69,7 @@ public Map<String, Integer> horiPower = new HashMap<String, Integer>() {
      * Same patterns as horiPower, but 100 maps to the end icon and single digits map to the begin
      * icon.
      */
-    public Map<String, Integer> verPower = new HashMap<String, Integer>() {
+    public Map<String, Integer> verPower = new LinkedHashMap<String, Integer>() {
         {
             put("[8-9][0-9]", R.mipmap.ic_power_5);
             put("100", R.mipmap.ic_power_end);
