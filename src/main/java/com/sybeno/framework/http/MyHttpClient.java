@@ -113,7 +113,7 @@ public class MyHttpClient {
             ToastUtils.showShort("网络连接超时，请稍后重试");
             return;
         } catch (Exception e) {
-
+            LogUtils.e("request failed: " + requestPackage.getUrl(), e);
         } finally {
             if (client != null) {
                 // Each call builds its own client, so shutting down its manager releases that
@@ -138,6 +138,10 @@ public class MyHttpClient {
         try {
             client = createHttpClient(request);
             HttpResponse response = client.execute(createHttpUriRequest(request));
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("Unexpected status " + statusCode);
+            }
             // This is -1 when the length is unknown, and progress then stays 0 for the whole
             // download.
             long totalLen = response.getEntity().getContentLength();
