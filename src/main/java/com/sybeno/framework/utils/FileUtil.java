@@ -80,6 +80,7 @@ public class FileUtil {
             }
             writer = new OutputStreamWriter(new FileOutputStream(path, append), "UTF-8");
             writer.write(content);
+            writer.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
