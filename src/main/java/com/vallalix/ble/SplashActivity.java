@@ -334,7 +334,7 @@ public class SplashActivity extends BaseWorkerFragmentActivity implements View.O
         TextView tv = new TextView(this);
         tv.setGravity(Gravity.CENTER);
         tv.setText("用户协议与隐私政策");
-        tv.setTextSize(AppUtil.dip2px(this, 8));
+        tv.setTextSize(18);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tv.setLayoutParams(params);
         tv.setPadding(0, AppUtil.dip2px(this, 6), 0, AppUtil.dip2px(this, 6));
@@ -417,7 +417,7 @@ public class SplashActivity extends BaseWorkerFragmentActivity implements View.O
 
     /**
      * Lists every app that handles SENDTO for the address. Each package is listed once, and that
-     * app is launched through its own launch intent.
+     * app is opened with the address through a SENDTO intent bound to its package.
      */
     private void openEmailIntent() {
         Uri uri = Uri.parse("mailto:service@mail.example");
@@ -430,7 +430,8 @@ public class SplashActivity extends BaseWorkerFragmentActivity implements View.O
             String packageName = info.activityInfo.packageName;
             if (!uniqueEmailClients.contains(packageName)) {
                 uniqueEmailClients.add(packageName);
-                Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
+                Intent intent = new Intent(emailIntent);
+                intent.setPackage(packageName);
                 emailIntents.add(intent);
             }
         }
