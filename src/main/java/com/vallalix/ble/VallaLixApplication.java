@@ -105,9 +105,9 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
         this.deviceId = deviceId;
     }
     private Handler handler = new Handler();
-    private boolean bt_device_connectioned = false;
+    private volatile boolean bt_device_connectioned = false;
     public boolean bt_device_checking = true;
-    public long bt_device_connectioned_time = System.currentTimeMillis();
+    public volatile long bt_device_connectioned_time = System.currentTimeMillis();
 
     public boolean userDisconnect;
 
@@ -213,8 +213,10 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
     public void doHeartbeating(ACSUtility.blePort bledev, byte[] buffer, BTSResponseModule mSportStateModule) {
         // This refreshes the timestamp the watchdog compares against. deviceService must already
         // be set and hold a module, because nothing here fetches it lazily.
-        bt_device_connectioned_time = System.currentTimeMillis();
-        bt_device_connectioned = true;
+        synchronized (this) {
+            bt_device_connectioned_time = System.currentTimeMillis();
+            bt_device_connectioned = true;
+        }
         boolean isConnectioned = deviceService.getItemDeviceModule().getBlePort().isConnectioned;
         deviceService.getItemDeviceModule().getBlePort().isConnectioned = true;
 
@@ -247,16 +249,24 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
                     try {
                         Thread.sleep(1 * 1000);
                         // no heartbeat for more than 5 seconds: treat the device as lost
-                        if(bt_device_connectioned && System.currentTimeMillis() - bt_device_connectioned_time > 5 * 1000 ){
-                            // The flag is cleared before posting, so one lost connection posts one
-                            // dialog; nothing fires again until doHeartbeating sets it back to
-                            // true.
-                            bt_device_connectioned = false;
-                            ((BaseFragmentActivity)currentActivity).mUiHandler.post( () -> {
+                        Activity activity = currentActivity;
+                        boolean lost;
+                        synchronized (VallaLixApplication.this) {
+                            lost = activity instanceof BaseFragmentActivity && bt_device_connectioned && System.currentTimeMillis() - bt_device_connectioned_time > 5 * 1000;
+                            if (lost) {
+                                // The flag is cleared before posting, so one lost connection posts one
+                                // dialog; nothing fires again until doHeartbeating sets it back to
+                                // true.
+                                bt_device_connectioned = false;
+                            }
+                        }
+                        if(lost){
+                            BaseFragmentActivity fragmentActivity = (BaseFragmentActivity) activity;
+                            fragmentActivity.mUiHandler.post( () -> {
                                 // userDisconnect is read when the post runs on the UI thread, so a
                                 // disconnect the user asked for shows no prompt.
                                 if(!userDisconnect){
-                                    ((BaseFragmentActivity)currentActivity).showDialog(null, getResources().getString(R.string.desc_12), null, () -> {
+                                    fragmentActivity.showDialog(null, getResources().getString(R.string.desc_12), null, () -> {
                                         DeviceService.getInstand().disconnect();
                                         DeviceService.getInstand().handCallback.didClosePort(null);
                                     } );
@@ -393,8 +403,9 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
      */
     public static String getWx_app_id(){
         if(null == wx_app_id){
+            InputStream is = null;
             try {
-                InputStream is = currentActivity.getResources().getAssets().open("ShareSDK.xml");
+                is = currentActivity.getResources().getAssets().open("ShareSDK.xml");
                 HtmlCleaner cleaner = new HtmlCleaner();
                 TagNode node = cleaner.clean(is);
                 TagNode node2 = (TagNode) node.evaluateXPath("//Wechat")[0];
@@ -402,6 +413,13 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
                 is.close();
                 is = null;
             }catch (Exception e){
+            }finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
         return wx_app_id;
@@ -411,6 +429,7 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
     WindowManager.LayoutParams mLayout;
     WindowManager mWindowManager;
     View viewAward;
+    private Runnable removeAward;
     public void showPrompt(String message) {
         // Overlay views must be added and removed on the main thread. The layout params are built
         // once and reused, and the view is removed 2500 ms after it is added.
@@ -435,12 +454,17 @@ public class VallaLixApplication extends BaseApplication implements DeviceIO {
             }
             TextView txtMessage = viewAward.findViewById( R.id.txt_text );
             txtMessage.setText(message);
-            mWindowManager.addView(viewAward, mLayout);
+            if (removeAward != null) {
+                handler.removeCallbacks(removeAward);
+            } else {
+                mWindowManager.addView(viewAward, mLayout);
+            }
 
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.postDelayed(() -> {
+            removeAward = () -> {
                 mWindowManager.removeView(viewAward);
-            },2500);
+                removeAward = null;
+            };
+            handler.postDelayed(removeAward,2500);
         });
     }
 
