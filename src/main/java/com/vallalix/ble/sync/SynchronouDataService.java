@@ -276,6 +276,10 @@ public class SynchronouDataService extends Service {
                 }
             });
             currentSyncThread.start();
+        } else {
+            sendAction(SYNC_RESULT__2, "同步失败，请检查网络");
+            handler.removeCallbacks(runnable);
+            handler.sendEmptyMessage(HANDLE_MSG_CODE_1000);
         }
     }
 
@@ -349,7 +353,7 @@ public class SynchronouDataService extends Service {
                     GlobalInfoHelper.getInstance().putValue(KEY_SYNC_RESULT, "fail");
                     LogUtils.d("同步服务高峰期 服务退出");
                     SynchronouDataService.this.stopSelf();
-                    // 无 break，继续执行下面的同步结束处理
+                    break;
                 case HANDLE_MSG_CODE_2000:
                     // mIsOccurrStudioMigrate is set only by checkIsOccurrStudioMigrate during
                     // uploadUserData. When it is true, the final broadcast carries SYNC_RESULT__3
@@ -383,6 +387,12 @@ public class SynchronouDataService extends Service {
             handler.postDelayed(this, 1000);
         }
     };
+
+    private static void closeResponse(Response response) {
+        if (response != null) {
+            response.close();
+        }
+    }
 
     /**
      * Formats milliseconds with hours not capped. For example, 3725000 ms is 3725 s, which is 62
@@ -455,7 +465,7 @@ public class SynchronouDataService extends Service {
 
                 // A status other than "0000" throws a RuntimeException. The
                 // IOException|JSONException catch below does not catch it, so it aborts the sync.
-                // Read and parse errors are only printed, and the sync goes on.
+                // Read and parse errors also abort the sync.
                 if (!json.getString("statuscode").equalsIgnoreCase("0000")) {
                     LogUtils.e("同步失败");
                     throw new RuntimeException("上传用户信息失败，" + responseParam.getStatusmsg());
@@ -479,6 +489,7 @@ public class SynchronouDataService extends Service {
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e.getMessage());
             } finally {
                 try {
                     response.close();
@@ -523,6 +534,7 @@ public class SynchronouDataService extends Service {
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     AppUtil.crashInfoCollect("offlineSyncData",e);
+                    throw new RuntimeException(e.getMessage());
                 } finally {
                     try {
                         response.close();
@@ -698,6 +710,7 @@ public class SynchronouDataService extends Service {
             map.put("studioId", studioId);
             Response response = HttpUtils.syncPostJson(UrlManager.URL_WORKOUT_OFFLINESYNCWORKOUTLIST_ZIP, map);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("下载工作室治疗程序数据失败，请检查网络");
             }
 
@@ -861,12 +874,12 @@ public class SynchronouDataService extends Service {
             map.put("category", "program");
             Response response = HttpUtils.syncPostJson(UrlManager.URL_WORKOUT_OFFLINESYNCWORKOUTLIST_ZIP, map);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("下载治疗程序数据失败，请检查网络");
             }
 
             int totalpages = 0;
-            // Any exception in this block is only printed, including the status-code one.
-            // totalpages then stays 0, the loop ends, and this step does not fail the sync.
+            // Any exception in this block, including the status-code one, fails the sync.
             try {
                 JSONObject jsonObject = new JSONObject(response.body().string());
                 com.ixbelor.shanshanpendi.base.ResponseParam<JSONArray> responseParam = new com.ixbelor.shanshanpendi.base.ResponseParam<>();
@@ -914,6 +927,7 @@ public class SynchronouDataService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e.getMessage());
             } finally {
                 try {
                     response.close();
@@ -1148,6 +1162,7 @@ public class SynchronouDataService extends Service {
         // 查找出本地需要上传的治疗计划进行本地处理
         List<BioStimProgramFananTable> programList = DbHeper.BioStimProgremFananDB.getNeedSyc(true);
         List<TreatmentPrograms> treatmentList = new ArrayList<>();
+        List<BioStimProgramFananTable> uploadedList = new ArrayList<>();
 
         // When there is nothing to upload, no request is sent and the group ids of the
         // consumable-code logs are not updated.
@@ -1191,6 +1206,7 @@ public class SynchronouDataService extends Service {
                 }
 
                 treatmentList.add(treatmentProgram);
+                uploadedList.add(programList.get(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1214,8 +1230,8 @@ public class SynchronouDataService extends Service {
                 }
 
                 // 删除已上传的本地治疗计划
-                for (int i = 0; i < programList.size(); i++) {
-                    DbHeper.BioStimProgremFananDB.delete(programList.get(i));
+                for (int i = 0; i < uploadedList.size(); i++) {
+                    DbHeper.BioStimProgremFananDB.delete(uploadedList.get(i));
                 }
 
                 //删除新增历史方案
@@ -1249,6 +1265,7 @@ public class SynchronouDataService extends Service {
         // 查找出本地需要上传的治疗计划进行本地处理
         List<BioStimProgramFananTable> programList = DbHeper.BioStimProgremFananDB.getNeedSyc(false);
         List<Map<String, Object>> syncData = new ArrayList<>();
+        List<BioStimProgramFananTable> parsedList = new ArrayList<>();
 
         if (programList == null || programList.size() <= 0) {
             return;
@@ -1281,6 +1298,7 @@ public class SynchronouDataService extends Service {
                         }
                     }
                 }
+                parsedList.add(programList.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1307,8 +1325,8 @@ public class SynchronouDataService extends Service {
                     }
 
                     // 删除已上传的本地治疗计划
-                    for (int i = 0; i < programList.size(); i++) {
-                        DbHeper.BioStimProgremFananDB.delete(programList.get(i));
+                    for (int i = 0; i < parsedList.size(); i++) {
+                        DbHeper.BioStimProgremFananDB.delete(parsedList.get(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1617,6 +1635,7 @@ public class SynchronouDataService extends Service {
                 // run then gets no max modifydate for this studio and downloads it in full,
                 // instead of resuming from a partly applied page.
                 DbHeper.BioStimProgremFananDB.deleteAllByTypeAndStudioId(1, studioId);
+                closeResponse(response);
                 throw new RuntimeException("下载治疗方案数据失败，请检查网络");
             }
 
@@ -1708,6 +1727,7 @@ public class SynchronouDataService extends Service {
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
                 DbHeper.BioStimProgremFananDB.deleteAllByTypeAndStudioId(1, studioId);
+                closeResponse(response);
                 throw new RuntimeException("下载治疗方案数据失败，请检查网络");
             }
 
@@ -1804,6 +1824,7 @@ public class SynchronouDataService extends Service {
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
                 DbHeper.StudioHistoryRecipeDB.deleteByStudioId(studioId);
+                closeResponse(response);
                 throw new RuntimeException("下载工作室计划历史数据失败，请检查网络");
             }
 
@@ -1878,6 +1899,7 @@ public class SynchronouDataService extends Service {
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
                 DbHeper.StudioHistoryRecipeDB.deleteByStudioId(studioId);
+                closeResponse(response);
                 throw new RuntimeException("下载工作室计划历史数据失败，请检查网络");
             }
 
@@ -1951,6 +1973,7 @@ public class SynchronouDataService extends Service {
             if (response == null || !response.isSuccessful()) {
                 // Clearing everything on failure makes the next run a full download.
                 DbHeper.DiDeviceSoldDB.deleteAll();
+                closeResponse(response);
                 throw new RuntimeException("下载设备sn码数据失败，请检查网络");
             }
 
@@ -2207,6 +2230,7 @@ public class SynchronouDataService extends Service {
             param.put("interfacename", "v20220124.downloadDevicetypeComposeAndDeviceSoldZip");
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("下载设备类型组成与低频设备的关联数据失败，请检查网络");
             } else {
                 try {
@@ -2275,6 +2299,7 @@ public class SynchronouDataService extends Service {
 
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("下载安全码数据失败，请检查网络");
             } else {
                 try {
@@ -2354,6 +2379,7 @@ public class SynchronouDataService extends Service {
 
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("同步安全码zip数据失败，请检查网络");
             } else {
                 try {
@@ -2411,6 +2437,7 @@ public class SynchronouDataService extends Service {
             param.put("interfacename", "v20220304.syncDownloadDeviceSoldAndCoreUserZip");
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("下载销售设备和用户的绑定关系数据失败，请检查网络");
             } else {
                 try {
