@@ -125,7 +125,7 @@ public class HeartRateBleMannger {
                     }
                     // Integer mean of one value per wave callback, not per sample. Example: 70 and
                     // 73 give 143 / 2 = 71.
-                    hr = hr / self.hrList.size();
+                    if (!self.hrList.isEmpty()) hr = hr / self.hrList.size();
                     LogUtils.i("  采集到的数据: "+data);
                     Bundle bundle = new Bundle();
                     bundle.putInt("hr",hr);
