@@ -39,8 +39,15 @@ public class ImageFactory {
 	public void storeImage(Bitmap bitmap,String outputFile) throws FileNotFoundException{
 		FileOutputStream fos;
 		fos =new FileOutputStream(outputFile);
-		// JPEG quality 20 of 100, so output is small and lossy. Any alpha is lost.
-		bitmap.compress(Bitmap.CompressFormat.JPEG,20,fos);
+		try {
+			// JPEG quality 20 of 100, so output is small and lossy. Any alpha is lost.
+			bitmap.compress(Bitmap.CompressFormat.JPEG,20,fos);
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -155,7 +162,7 @@ public class ImageFactory {
 		// quality
 		int options = 100;
 		// Compress by loop
-		while ( outputStream.toByteArray().length / 1024>maxSize) {  
+		while ( outputStream.toByteArray().length / 1024>maxSize && options > 0) {  
 			// Clean up os
 			outputStream.reset();
 			// interval 10
