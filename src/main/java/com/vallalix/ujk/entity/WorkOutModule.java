@@ -288,7 +288,7 @@ public class WorkOutModule implements Serializable, Runnable {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.mipmap.ic_connet_devce)
-                    .override(AppUtil.dip2px(context, width), AppUtil.dip2px(context, width))
+                    .override(AppUtil.dip2px(context, width), AppUtil.dip2px(context, height))
                     .error(R.mipmap.ic_connet_devce).into(logo);
         } else {
             // With no portrait set, the default electrode image is loaded only when isShowError is
