@@ -22,8 +22,8 @@ public class TaskDeviceNewList {
         // All calls in this class go to the single routing endpoint, and the interfacename value
         // selects the server operation.
         params.put("interfacename", "5.0.5.deviceSold.pageBy");
-        params.put("page", "1");
-        params.put("size", "10");
+        params.put("page", page);
+        params.put("size", size);
         params.put("devicetypeid", "");
         params.put("identifier", "");
         params.put("islock", "");
