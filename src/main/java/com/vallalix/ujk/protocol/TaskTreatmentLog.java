@@ -186,13 +186,16 @@ public class TaskTreatmentLog extends BaseTask {
      */
     public void copyTmpTrainDataToTrainData() {
         // Moves every timed-run row into the upload queue by flipping the flag to 0. sLogTmpTable
-        // is not reset here.
+        // is reset so that the next timed run inserts a new row.
         List<BioStimTreatmentLogTmpTable> list = DbHeper.BioStimTreatmentLogTmpDB.getBioStimTreatmentLogTmpTable(1);
         if (list != null && list.size() > 0) {
             for (BioStimTreatmentLogTmpTable table : list) {
                 table.setIsTimeSchedule(0);
                 DbHeper.BioStimTreatmentLogTmpDB.update(table);
             }
+        }
+        synchronized (TaskTreatmentLog.class) {
+            sLogTmpTable = null;
         }
     }
 
