@@ -229,7 +229,7 @@ public class ActivityBeReadyUsers extends BaseTitleFragmentActivity implements V
 
         // Captured once here and written back onto the module at every start, which replaces any
         // duration changed elsewhere. The app-wide copy is removed in onDestroy.
-        mDuration = workOutModule.getDeviceDetailModule().getDuration();
+        mDuration = workOutModule.getDeviceDetailModule() != null ? workOutModule.getDeviceDetailModule().getDuration() : null;
 
         VallaLixApplication.getInstance().dataMap.put("treatmentProgramDuration", mDuration);
     }
