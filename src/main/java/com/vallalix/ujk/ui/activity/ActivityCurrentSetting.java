@@ -442,7 +442,7 @@ public class ActivityCurrentSetting extends BaseTitleFragmentActivity implements
                 sendCurrentCmd(DeviceCmd.getCmdSubRightMa());
                 break;
             case R.id.txt_begin:
-                int size = deviceDetailModule.getWorkoutphaselist().size();                  //总阶段数
+                int size = deviceDetailModule.getWorkoutphaselist() != null ? deviceDetailModule.getWorkoutphaselist().size() : 1;                  //总阶段数
                 int curr_phase = Integer.parseInt(currPhase);              //当前阶段
 
                 // pmap is a LinkedHashMap filled in phase order, so the first phase still at 0 mA
@@ -688,20 +688,20 @@ public class ActivityCurrentSetting extends BaseTitleFragmentActivity implements
                 userSetRight = obj.getIntensityCHR();
 
                 // The device reports phases numbered from 1, and the list index is one less. An
-                // unparseable phase number falls back to phase 1 (index 0), and a negative one
-                // maps to index 0.
+                // unparseable phase number falls back to phase 1 (index 0), a zero or negative one
+                // maps to index 0, and one beyond the list is not recorded.
                 int iCurrPhaseNo = 1;
                 try {
                     iCurrPhaseNo = Integer.parseInt(obj.getNumPhase());
                 } catch (Exception e) {
                 }
-                if (iCurrPhaseNo < 0) {
+                if (iCurrPhaseNo < 1) {
                     iCurrPhaseNo = 0;
                 } else {
                     iCurrPhaseNo = iCurrPhaseNo - 1;
                 }
                 if ((deviceDetailModule.getWorkoutphaselist() != null) &&
-                        (deviceDetailModule.getWorkoutphaselist().size() > 0)) {
+                        (deviceDetailModule.getWorkoutphaselist().size() > iCurrPhaseNo)) {
                     deviceDetailModule.getWorkoutphaselist().get(iCurrPhaseNo)
                             .setUserSetleft(obj.getIntensityCHL());
                     deviceDetailModule.getWorkoutphaselist().get(iCurrPhaseNo)
@@ -859,7 +859,7 @@ public class ActivityCurrentSetting extends BaseTitleFragmentActivity implements
                                 setDurationAndInitCmdAndInitData(Integer.parseInt(deviceDetailModule.getDuration()));
                             }
                         }
-                    } else if ("common".equals(UserManager.getUserInfo().getAccountType())) {
+                    } else if (UserManager.getUserInfo() != null && "common".equals(UserManager.getUserInfo().getAccountType())) {
                         //当为患者账号的时候，跳过自定义设置时间
                         LogUtils.d("BLE--患者账号在进行治疗的时候，不允许调整治疗时长");
                         if (deviceDetailModule.getDuration() != null) {
@@ -881,7 +881,7 @@ public class ActivityCurrentSetting extends BaseTitleFragmentActivity implements
                         // closes once the alert is confirmed.
                         showCanNotUseDialog(msg,true);
                         LogUtils.d("院外的治疗计划需要联网使用");
-                    } else if ("common".equals(UserManager.getUserInfo().getAccountType())) {
+                    } else if (UserManager.getUserInfo() != null && "common".equals(UserManager.getUserInfo().getAccountType())) {
                         //当为患者账号时，跳过自定义设置时间
                         LogUtils.d("BLE--患者账号在进行治疗的时候，不允许调整治疗时长");
                         if (deviceDetailModule.getDuration() != null) {
