@@ -21,6 +21,12 @@ public class ActivityFindDevices extends BaseTitleFragmentActivity {
     private View findDeviceView;
     //是否显示查找设备的图片
     boolean isShowFindImg = false;
+    private final Runnable mStartScanRunnable = new Runnable() {
+        @Override
+        public void run() {
+            DeviceService.getInstand().startScan();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,12 +87,14 @@ public class ActivityFindDevices extends BaseTitleFragmentActivity {
         GlobalInfoHelper.getInstance().putValue(GlobalEnum.LAST_USE_DEVICE_ADDRESS.getName(), "");
         DeviceService.getInstand().disconnect();
         // The scan starts 2000 ms after the disconnect request rather than at once.
-        mUiHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                DeviceService.getInstand().startScan();
-            }
-        }, 2000);
+        mUiHandler.removeCallbacks(mStartScanRunnable);
+        mUiHandler.postDelayed(mStartScanRunnable, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        mUiHandler.removeCallbacks(mStartScanRunnable);
+        super.onPause();
     }
 
     @Override
