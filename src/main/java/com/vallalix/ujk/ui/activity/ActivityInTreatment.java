@@ -1002,7 +1002,7 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
                 currPhase = 1;
             }
             // numPhase is 1-based. A value that cannot be parsed falls back to phase 1.
-            int index = currPhase < 0 ? 0 : currPhase - 1;
+            int index = currPhase < 1 ? 0 : currPhase - 1;
             // Phase state "5" copies the current intensities into that phase's module.
             if ("5".equalsIgnoreCase(obj.getStatePhase())) {
                 ((WorkoutPhaseModule) deviceDetailModule.getWorkoutphaselist().get(index)).setUserSetleft(obj.getIntensityCHL());
@@ -1602,6 +1602,9 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
         // Cancelling also deletes the tmp snapshot, and the device settings are cleared before
         // unregistering.
         cancelSaveEndLogToTmpFileTimer();
+        if (wifiLocKManager != null) {
+            wifiLocKManager.releaseWifiLock();
+        }
 
         FloatWindowManager.removeWindow(mContext);
         deviceService.sendCmd(DeviceCmd.getCleanSetting());
