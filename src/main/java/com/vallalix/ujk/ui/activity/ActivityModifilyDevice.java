@@ -77,11 +77,12 @@ public class ActivityModifilyDevice extends BaseTitleFragmentActivity implements
             // The portrait may already hold a local path picked through the photo callbacks.
             String url = deviceModule.getPortrait();
             TaskMyDeviceList task = new TaskMyDeviceList();
-            if(task.doEdit(
+            boolean ok = task.doEdit(
                     deviceModule.getDeviceid(),
                     UserManager.getUmengToken(),
                     input_device_nice_name.getText().toString(),
-                    url).isOk()){
+                    url).isOk();
+            if(ok){
                 // The cached current device is updated only when the edited device is that one.
                 // This keeps its stored alias in step with the server.
                 if(deviceModule.getDeviceid().equals(UserManager.getDeviceModule().getDeviceid())){
@@ -91,9 +92,10 @@ public class ActivityModifilyDevice extends BaseTitleFragmentActivity implements
 
             }
             dismissProcessDialog();
-            // Sent whether or not the edit succeeded, so the screen always finishes with
-            // RESULT_OK.
-            sendEmptyUiMessage(backgroundMessage.what);
+            // Sent only when the edit succeeded, so the screen finishes with RESULT_OK only then.
+            if (ok) {
+                sendEmptyUiMessage(backgroundMessage.what);
+            }
         }
     }
 
@@ -115,7 +117,7 @@ public class ActivityModifilyDevice extends BaseTitleFragmentActivity implements
             case R.id.btn_save://保存设备
                 // Only an empty alias blocks saving. Whitespace-only text passes.
                 if (input_device_nice_name.getText().toString().isEmpty()) {
-                    input_device_nice_name.findFocus();
+                    input_device_nice_name.requestFocus();
                     showToast("请输入设备别名");
                     return;
                 }
