@@ -156,7 +156,7 @@ public class ActivityNewDevice extends BaseTitleFragmentActivity implements View
         showProcessDialog();
         TaskDeviceTypeList taskDeviceTypeList = new TaskDeviceTypeList();
         // Only the first entry whose devicecode equals deviceNo is taken. The fallback to the
-        // first entry runs only if the loop throws, not when nothing matches.
+        // first entry runs if the loop throws or nothing matches.
         deviceTypeModuleList = taskDeviceTypeList.getDeviceList("", "", "0", "1000").getList();
         if (deviceTypeModuleList.size() > 0) {
             try {
@@ -169,9 +169,14 @@ public class ActivityNewDevice extends BaseTitleFragmentActivity implements View
             } catch (Exception e) {
                 currDevice = deviceTypeModuleList.get(0);
             }
-            // When the list is empty, in-hospital mode sends no UI message, so the form keeps its
-            // layout defaults.
+            if (currDevice == null) {
+                currDevice = deviceTypeModuleList.get(0);
+            }
+            // When the list is empty, in-hospital mode sends the fail message, which disables
+            // save.
             sendEmptyUiMessage(msg.what);
+        } else {
+            sendEmptyUiMessage(R.id.ActivityDeviceConfirm_device_type_list_fail);
         }
         dismissProcessDialog();
     }
@@ -189,6 +194,9 @@ public class ActivityNewDevice extends BaseTitleFragmentActivity implements View
                     }
                 }
             } catch (Exception e) {
+                currDevice = deviceTypeModuleList.get(0);
+            }
+            if (currDevice == null) {
                 currDevice = deviceTypeModuleList.get(0);
             }
             sendEmptyUiMessage(msg.what);
@@ -318,7 +326,7 @@ public class ActivityNewDevice extends BaseTitleFragmentActivity implements View
             case R.id.btn_save:
                 if (input_device_nice_name.getText().toString().isEmpty()) {
                     // A blank alias stops the save here, before any background work is queued.
-                    input_device_nice_name.findFocus();
+                    input_device_nice_name.requestFocus();
                     showToast("请输入设备别名");
                     return;
                 }
