@@ -269,6 +269,7 @@ public class ActivityPersonProfile extends BaseTitleFragmentActivity implements
 			ModifyProfileTask task = new ModifyProfileTask();
 			BaseHttpResponse resp = task.saveSingleField(bundle);
 			if (resp != null && resp.isOk()) {
+				UserManager.getUserInfo().setSex(bundle.getString("value"));
 				sendEmptyUiMessage(R.id.MSG_UI_SINGLESAVE_SUCCESS);
 			}
 			dismissProcessDialog();
