@@ -102,6 +102,16 @@ public class ActivityWorkoutDetail extends BaseTitleFragmentActivity {
         super.finish();
         if (viewDownload != null) {
             viewDownload.unregisterReceiver();
+            viewDownload = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewDownload != null) {
+            viewDownload.unregisterReceiver();
+            viewDownload = null;
+        }
+        super.onDestroy();
     }
 }
