@@ -46,8 +46,9 @@ public class AdapterFindDevices extends BaseListAdapter<ItemDeviceModule> {
         } else {
             tag.txt_is_link.setText("");
         }
+        tag.img_powers.setImageResource(R.mipmap.ic_power_begin);
         if (itemDeviceModule.getBlePort().deviceHasPower != null) {
-            // Only digit strings are parsed, so a sign or empty string leaves the icon as it was.
+            // Only digit strings are parsed, so a sign or empty string shows the layout's empty-battery icon.
             // A very long digit string still overflows parseInt and throws.
             if (itemDeviceModule.getBlePort().deviceHasPower.matches("\\d+")) {
                 int power = Integer.parseInt(itemDeviceModule.getBlePort().deviceHasPower);
