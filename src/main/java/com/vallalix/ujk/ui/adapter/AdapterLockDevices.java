@@ -83,8 +83,7 @@ public class AdapterLockDevices extends BaseListAdapter<DeviceSold> {
                 long hours = Long.parseLong(module.getLock2value()) / 60 * 60;
 
                 holder.tvTimeLock.setText("锁状态：时长锁 - 使用多少小时后锁定："+ hours);
-                // If lock2usedvalue is not numeric, no state is applied here, so a recycled row
-                // keeps the buttons from its previous item.
+                // If lock2usedvalue is not numeric, the row falls back to the enabled state.
                 try {
 
                     long lock2usedvalue = Long.parseLong(module.getLock2usedvalue());
@@ -98,6 +97,7 @@ public class AdapterLockDevices extends BaseListAdapter<DeviceSold> {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    setViewState(holder, 1,false,"");
                 }
             }else{
                 setViewState(holder, 1,false,"");           }
