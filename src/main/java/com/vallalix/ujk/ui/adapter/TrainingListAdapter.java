@@ -38,11 +38,13 @@ public class TrainingListAdapter extends BaseListAdapter<TrainingLog> {
         TrainingLog module = getItem(position);
         if (module != null) {
 
-            // An empty portrait skips loading, so a recycled row keeps its previous image.
+            // An empty portrait skips loading and resets the row to the layout's image.
             if (!TextUtils.isEmpty(module.getDeviceportrait())) {
 
                 BaseGlide.image(mContext, holder.iv_device_img, module.getDeviceportrait());
 
+            } else {
+                holder.iv_device_img.setImageResource(R.mipmap.ic_connet_devce);
             }
             holder.tv_date.setText(module.getStarttime());
             // A start time shorter than 10 characters is taken as time only and gets the training
