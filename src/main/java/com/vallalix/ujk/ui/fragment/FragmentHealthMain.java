@@ -415,7 +415,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                     if(response.getList()!=null && response.getList().size()>=1){
                         // This runs on the background handler, so view changes are posted to the
                         // UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        mUiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 ll_find_devers.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                         // refreshes the name, logo and program list for the chosen device.
                         sendEmptyUiMessage(msg.what);
                     }else{
-                        getActivity().runOnUiThread(new Runnable() {
+                        mUiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 ll_find_devers.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                     if("Y".equalsIgnoreCase(UserManager.getUserInfo().getAppCanOffline())){
                         List<DeviceModule> deviceModules = DbHeper.DeviceModuleDB.getAllList();
                         if(deviceModules.size() != 0){
-                            getActivity().runOnUiThread(new Runnable() {
+                            mUiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ll_find_devers.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class FragmentHealthMain extends BaseWorkerFragment implements DeviceIO,V
                             }
                             sendEmptyUiMessage(msg.what);
                         }else{
-                            getActivity().runOnUiThread(new Runnable() {
+                            mUiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ll_find_devers.setVisibility(View.VISIBLE);
