@@ -180,6 +180,8 @@ public class FragmentLockDevices extends BasePullListFragment<DeviceSold> implem
                     devices.add(device);
                 }
             }
+        } else if (result != null) {
+            result.close();
         }
         return devices;
     }
