@@ -112,12 +112,14 @@ public class FragmentMyDevices extends BaseListFragment<DeviceModule> implements
                 BaseHttpResponse res = ((TaskMyDeviceList) task).doDel((DeviceModule) msg.obj);
                 boolean isok = res.isOk();
                 // A deleted current device is no longer the current one.
-                if(UserManager.getDeviceModule() != null && String.valueOf(UserManager.getDeviceModule().getDeviceid()).equals(((DeviceModule) msg.obj).getDeviceid())){
+                if(isok && UserManager.getDeviceModule() != null && String.valueOf(UserManager.getDeviceModule().getDeviceid()).equals(((DeviceModule) msg.obj).getDeviceid())){
                     UserManager.setDeviceModule(null);
                 }
                 if (isok) {
                     // The list is refetched only when the delete succeeded.
                     sendEmptyBackgroundMessage(R.id.FragmentMyDevices_get_list);
+                } else {
+                    ToastUtils.showLong("删除设备失败");
                 }
                 break;
             case R.id.FragmentMyDevices_get_list:
