@@ -128,7 +128,7 @@ public class FragmentSelfAssessment extends BaseListFragment<DeviceSurvryModule>
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("surveyid", deviceSurvryModule.getSurveyid());
                     // The result is parsed as an integer: even becomes "N", odd becomes "Y" (e.g.
-                    // "2" gives N, "3" gives Y). A non-numeric result throws into the empty catch,
+                    // "2" gives N, "3" gives Y). A non-numeric result throws into the catch,
                     // so nothing is submitted.
                     jsonObject.put("answer", Integer.parseInt(deviceSurvryModule.getResult()) % 2 == 0 ? "N" : "Y");
                     jsonArray.put(jsonObject);
@@ -148,6 +148,9 @@ public class FragmentSelfAssessment extends BaseListFragment<DeviceSurvryModule>
                 }
                 dismissProcessDialog();
             } catch (Exception e) {
+                e.printStackTrace();
+                dismissProcessDialog();
+                showToast("提交失败，请重试");
             }
         }
     }
