@@ -58,10 +58,10 @@ public class IncreasingColumnView extends View {
                 int attr = a.getIndex(i);
                 switch (attr) {
                     case R.styleable.IncreasingColumnViewAttr_color_bg:
-                        color_bg = a.getColor(i, color_bg);
+                        color_bg = a.getColor(attr, color_bg);
                         break;
                     case R.styleable.IncreasingColumnViewAttr_color_bg_light:
-                        color_bg_light = a.getColor(i, color_bg_light);
+                        color_bg_light = a.getColor(attr, color_bg_light);
                         break;
                     case R.styleable.IncreasingColumnViewAttr_column_width:
                         // applyDimension with COMPLEX_UNIT_PX returns column_width unchanged, so
@@ -73,14 +73,14 @@ public class IncreasingColumnView extends View {
                         break;
                     case R.styleable.IncreasingColumnViewAttr_split_size:
                         // split_size is read as a plain int, with no dimension conversion.
-                        split_size = a.getInt(i, split_size);
+                        split_size = a.getInt(attr, split_size);
                         break;
 
                     case R.styleable.IncreasingColumnViewAttr_default_light_index:
-                        default_light_index = a.getInteger(i, default_light_index);
+                        default_light_index = a.getInteger(attr, default_light_index);
                         break;
                     case R.styleable.IncreasingColumnViewAttr_total_size:
-                        total_size = a.getInt(i, total_size);
+                        total_size = a.getInt(attr, total_size);
                         break;
                     default:
                         break;
