@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.vallalix.ble.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MoveingLigthView extends View {
@@ -25,14 +26,15 @@ public class MoveingLigthView extends View {
     Paint paint = new Paint();
     int index_begin = 0;
     int size_width;
-    boolean showing = true;
-    boolean running = false;
+    volatile boolean showing = true;
+    volatile boolean running = false;
     int yushu;
+    ExecutorService pool = Executors.newFixedThreadPool(1);
 
     {
         // The instance initializer starts one worker per view at construction time; it idles in
         // 500ms sleeps while not running and exits only once showing is false.
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        pool.execute(new Runnable() {
             @Override
             public void run() {
                 while (showing){
@@ -43,10 +45,9 @@ public class MoveingLigthView extends View {
                         for (int i = 0;i<total;i++){
                             try {
                                 index_begin+=size_width;
-                                // yushu is a remainder of division by total, so this check always
-                                // passes for a non-negative width. Width 1050 gives 10+1 = 11px
-                                // per step, ending at 1100.
-                                if(yushu < total){
+                                // The first yushu steps take one extra pixel, so width 1050
+                                // gives 50 steps of 11px and 50 of 10px, ending at 1050.
+                                if(i < yushu){
                                     index_begin++;
                                 }
                                 postInvalidate();
@@ -105,6 +106,14 @@ public class MoveingLigthView extends View {
     }
     public void close(){
         running = false;
+        showing = false;
+        pool.shutdown();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        close();
+        super.onDetachedFromWindow();
     }
 
     public String getSign() {
