@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UpDownChronometer extends TextView {
@@ -16,27 +17,31 @@ public class UpDownChronometer extends TextView {
     long leng;
     String sign = UP;
     String format = FORMAT_SECOUND;
-    long now = 0;
+    volatile long now = 0;
     boolean showing = true;
-    boolean running = false;
+    volatile boolean running = false;
+    private ExecutorService worker = Executors.newFixedThreadPool(1);
+    private Runnable ticker;
     {
         // A worker started at construction ticks once per second while running, counting up to
         // leng or down to 0; between runs it sleeps in 500ms steps.
-        Executors.newFixedThreadPool(1).execute(()->{
-            while (showing){
-                while (running){
-                    if(sign.equals(DOWN)){
-                        now--;
-                        if(now<=0){
-                            // stop() only clears the flag, so this tick still posts its value and
-                            // sleeps before the loop ends.
-                            stop();
-                        }
-                    }else {
-                        now++;
-                        // With leng 0, counting up stops after the first tick, at 1.
-                        if(now>=leng){
-                            stop();
+        ticker = ()->{
+            while (showing && !Thread.currentThread().isInterrupted()){
+                while (running && !Thread.currentThread().isInterrupted()){
+                    synchronized (UpDownChronometer.this) {
+                        if(sign.equals(DOWN)){
+                            now--;
+                            if(now<=0){
+                                // stop() only clears the flag, so this tick still posts its value and
+                                // sleeps before the loop ends.
+                                stop();
+                            }
+                        }else {
+                            now++;
+                            // With leng 0, counting up stops after the first tick, at 1.
+                            if(now>=leng){
+                                stop();
+                            }
                         }
                     }
                     // setText must run on the UI thread; now is read when the posted runnable
@@ -47,16 +52,17 @@ public class UpDownChronometer extends TextView {
                     try {
                         Thread.sleep(1000);
                     }catch (Exception e){
-
+                        Thread.currentThread().interrupt();
                     }
                 }
                 try {
                     Thread.sleep(500);
                 }catch (Exception e){
-
+                    Thread.currentThread().interrupt();
                 }
             }
-        });
+        };
+        worker.execute(ticker);
     }
 
     public UpDownChronometer(Context context) {
@@ -73,12 +79,27 @@ public class UpDownChronometer extends TextView {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (worker.isShutdown()) {
+            worker = Executors.newFixedThreadPool(1);
+            worker.execute(ticker);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        worker.shutdownNow();
+        super.onDetachedFromWindow();
+    }
+
     public void setValue(long value_second) {
         // The Date fields used below are in the default time zone; String.format ignores the extra
         // arguments.
         Date date = new Date(value_second * 1000);
         if (format.equals(FORMAT_HHMMSS)) {
-            this.setText(String.format("%tT:%tS", date, date, date, date, date, date, date));
+            this.setText(String.format("%02d:%02d:%02d", value_second / 3600, value_second / 60 % 60, value_second % 60));
             return;
         } else if (format.equals(FORMAT_MMSS)) {
             // From one hour up, minutes are shown without an hour field: 3725s gives "62:05".
@@ -119,7 +140,7 @@ public class UpDownChronometer extends TextView {
     public void stop(){
         running = false;
     }
-    public void close(){
+    public synchronized void close(){
         running = false;
         // close() resets the count and clears the text, but the worker keeps polling.
         now = 0;
@@ -143,7 +164,7 @@ public class UpDownChronometer extends TextView {
         return now;
     }
 
-    public void setNow(long now) {
+    public synchronized void setNow(long now) {
         this.now = now;
     }
 
