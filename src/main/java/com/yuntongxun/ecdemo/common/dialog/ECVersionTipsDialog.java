@@ -96,7 +96,7 @@ public class ECVersionTipsDialog extends Dialog implements View.OnClickListener 
 		map.put("27", "8.1");
 		map.put("28", "9.0");
 		map.put("29", "10.0");
-		map.put("30", "10.1");
+		map.put("30", "11.0");
 	}
 	
 	@Override
