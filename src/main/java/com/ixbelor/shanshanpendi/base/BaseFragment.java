@@ -153,11 +153,14 @@ public abstract class BaseFragment extends Fragment implements IFragment {
     }
 
     /**
-     * Posted through the handler, so it can be called from any thread. Each call creates a new
-     * dialog and replaces mPostingdialog. Nothing is shown if the fragment is detached by then.
+     * Posted through the handler, so it can be called from any thread. Each call dismisses a shown
+     * dialog, then creates a new one. Nothing is shown if the fragment is detached by then.
      */
     public void showProcessDialog(final String content) {
         mUiHandler.post(() -> {
+            if (mPostingdialog != null && mPostingdialog.isShowing()) {
+                mPostingdialog.dismiss();
+            }
             if (getActivity() != null) {
                 mPostingdialog = new ECProgressDialog(getActivity(), content);
                 mPostingdialog.show();

@@ -228,6 +228,9 @@ public abstract class BaseGalleryFragmentActivity extends FragmentActivity imple
         // Posted so it can be called from any thread. Each call replaces the stored dialog with a
         // new one.
         mUiHandler.post(() -> {
+            if (mPostingdialog != null && mPostingdialog.isShowing()) {
+                mPostingdialog.dismiss();
+            }
             mPostingdialog = new ECProgressDialog(this, hint);
             mPostingdialog.show();
         });
