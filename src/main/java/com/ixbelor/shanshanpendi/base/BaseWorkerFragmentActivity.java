@@ -2,6 +2,7 @@ package com.ixbelor.shanshanpendi.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -161,7 +162,10 @@ public abstract class BaseWorkerFragmentActivity extends BaseFragmentActivity im
         // No bitmap comes back in the result Intent; the crop is written to USER_HEAD_ICON. That
         // is why the 6003 branch sends no Uri.
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriOfPath(this, FolderManager.USER_HEAD_ICON));
+        final Uri outputUri = FileProvider7.getUriOfPath(this, FolderManager.USER_HEAD_ICON);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, 6003);
     }
 

@@ -1,5 +1,6 @@
 package com.ixbelor.shanshanpendi.r4.studio.activity;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -459,7 +460,10 @@ public class StudioCreateUsersActivity extends BaseTitleFragmentActivity impleme
         intent.putExtra("outputY", 450);
         intent.putExtra("return-data", false);
 
-        intent.putExtra("output", FileProvider7.getUriOfPath(this, FolderManager.STUDIO_LOGO_ICON));
+        final Uri outputUri = FileProvider7.getUriOfPath(this, FolderManager.STUDIO_LOGO_ICON);
+        intent.putExtra("output", outputUri);
+        intent.setClipData(ClipData.newRawUri("output", outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, CODE_CROP_IMAGE);
     }
 

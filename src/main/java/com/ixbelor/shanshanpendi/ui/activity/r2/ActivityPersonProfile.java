@@ -1,6 +1,7 @@
 package com.ixbelor.shanshanpendi.ui.activity.r2;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -711,6 +712,8 @@ public class ActivityPersonProfile extends BaseTitleFragmentActivity implements 
         // FolderManager.USER_HEAD_ICON path. The two must stay in step.
         Uri cropUri = FileProvider7.getUriOfPath(this, FolderManager.USER_HEAD_ICON);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, CODE_CROP_IMAGE);
 
     }
