@@ -60,6 +60,7 @@ public class AttentionAdapter extends BaseListAdapter<UserInfo> {
             }
         } else {
             // Resets recycled rows whose user has no avatar.
+            Glide.clear(holder.iv_logo);
             holder.iv_logo.setImageResource(R.drawable.icon_touxiang_persion_gray);
         }
 

@@ -61,6 +61,7 @@ public class DoctorAdapter extends BaseListAdapter<DoctorInfo> {
 			// ic_logo1 is shown if the load fails. An empty URL uses the gray placeholder instead.
 			Glide.with(mContext).load(headportrait).error(R.mipmap.ic_logo1).into(holder.img_ico);
         } else {
+            Glide.clear(holder.img_ico);
             holder.img_ico.setImageResource(R.drawable.icon_touxiang_persion_gray);
         }
          return convertView;

@@ -1,5 +1,6 @@
 package com.ixbelor.shanshanpendi.r4.studio.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,7 @@ public class HospitalUsersAdapter extends BaseListAdapter<UserInfo> {
             // avatar.
             BaseGlide.image(mContext, holder.iv_logo, my.getHeadportrait(), R.mipmap.ic_logo2);
         } else {
+            Glide.clear(holder.iv_logo);
             holder.iv_logo.setImageResource(R.mipmap.ic_logo2);
         }
 

@@ -1,5 +1,6 @@
 package com.ixbelor.shanshanpendi.r4.studio.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,6 +66,7 @@ public class SelectPatientAdapter extends BaseListAdapter<QuestionnairePatient> 
         } else {
             // Resets a recycled view to the default logo so the previous patient's avatar does not
             // stay.
+            Glide.clear(holder.iv_userWxAvatar);
             holder.iv_userWxAvatar.setImageResource(R.mipmap.ic_logo2);
         }
         return convertView;

@@ -1,5 +1,6 @@
 package com.ixbelor.shanshanpendi.r4.studio.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,6 +49,7 @@ public class StudioNewAdapter extends BaseListAdapter<StudioInfo>{
             if(!TextUtils.isEmpty(studioInfo.getLogoUrl())){
                 BaseGlide.image(mContext,holder.ivLogo,studioInfo.getLogoUrl(),R.drawable.img_studio_default);
             }else{
+                Glide.clear(holder.ivLogo);
                 holder.ivLogo.setImageResource(R.drawable.img_studio_default);
             }
             holder.tvStudioName.setText(studioInfo.getStudioName());
