@@ -370,6 +370,9 @@ public class RegistActivity extends BaseTitleFragmentActivity implements View.On
 	}
 
 	void requestCode(){
+	    if (dialog != null) {
+	        dialog.dismiss();
+	    }
 	    dialog = new VerificationCodeDialog(this);
 	    dialog.mobile = mPhoneEditText.getText().toString();
 	    dialog.show();

@@ -117,8 +117,11 @@ public class UserLogoutOffActivity extends BaseTitleFragmentActivity implements 
      */
     public String verification_Code;
     private void requestCode() {
-        // A new dialog is created on each request, and the mobile number is taken from the
-        // displayed text.
+        // A new dialog replaces a shown one on each request, and the mobile number is taken from
+        // the displayed text.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new VerificationCodeDialog(this);
         dialog.mobile = txtAccout.getText().toString();
         dialog.show();

@@ -201,6 +201,9 @@ public class ActivitythirdBind extends BaseTitleFragmentActivity implements View
         runOnUiThread(new Runnable() {
             @Override
             public void run() { //生成验证码
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = new VerificationCodeDialog(context);
                 dialog.mobile = et_text.getText().toString();
                 dialog.show();
@@ -262,9 +265,9 @@ public class ActivitythirdBind extends BaseTitleFragmentActivity implements View
                             }
                         });
                     }
-                    // statusmsg must be present even on success. A missing key jumps to the catch
+                    // statusmsg must be present on success. A missing key jumps to the catch
                     // block, and the method returns null.
-                    responseParam.setStatusmsg(obj.getString("statusmsg"));
+                    responseParam.setStatusmsg(obj.getString("statuscode").equalsIgnoreCase("0000") ? obj.getString("statusmsg") : obj.optString("statusmsg"));
                     return responseParam;
                 } catch (Exception e) {
                     showToast(R.string.alt_failed_verifycode);
