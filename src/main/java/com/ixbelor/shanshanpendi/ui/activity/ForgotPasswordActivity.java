@@ -1,6 +1,7 @@
 package com.ixbelor.shanshanpendi.ui.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -315,7 +316,7 @@ public class ForgotPasswordActivity extends BaseTitleFragmentActivity implements
      */
     public void requestSendSMSCode() {
 
-        HttpUtils.get(UrlManager.BASE_URL + "/vericode?mobile=" + mPhoneEditText.getText().toString() + "&imagecode=" + verification_Code, null,
+        HttpUtils.get(UrlManager.BASE_URL + "/vericode?mobile=" + Uri.encode(mPhoneEditText.getText().toString()) + "&imagecode=" + verification_Code, null,
                 new HttpUtils.CommonCallBack<JSONObject>(this, false, "请稍后...") {
                     @Override
                     public void onSuccess(JSONObject result, ResponseParam base) {
