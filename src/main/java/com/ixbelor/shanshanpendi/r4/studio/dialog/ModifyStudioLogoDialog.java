@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vallalix.ujk.core.FolderManager;
 import com.ixbelor.shanshanpendi.ui.dialog.AbsDialog;
@@ -57,6 +58,7 @@ public class ModifyStudioLogoDialog extends AbsDialog implements View.OnClickLis
             mActivity.startActivityForResult(cameraIntent, CODE_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "无法打开相机", Toast.LENGTH_SHORT).show();
         }
     }
 
