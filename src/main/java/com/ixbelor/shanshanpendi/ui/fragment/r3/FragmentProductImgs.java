@@ -61,7 +61,7 @@ public class FragmentProductImgs extends BaseWorkerFragment {
         // tag is "1".
         if (isVisibleToUser && url != null && !url.isEmpty()) {
             if (imgPpd != null) {
-                if (imgPpd.getDrawable() == null || (imgPpd.getTag() != null && imgPpd.getTag(R.id.img_ppt).toString().equals("1"))) {
+                if (imgPpd.getDrawable() == null || (imgPpd.getTag(R.id.img_ppt) != null && imgPpd.getTag(R.id.img_ppt).toString().equals("1"))) {
                     Glide.with(getActivity())
                             .load(url)
                             .placeholder(R.mipmap.ic_no_pic_kuan)
