@@ -452,6 +452,7 @@ public class SynchronouDataService extends Service {
         // studio migration info in mapdata is read only from this response.
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, newMap);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("上传用户信息失败，请检查网络");
         } else {
             try {
@@ -507,6 +508,7 @@ public class SynchronouDataService extends Service {
             modifyMap.put("studioId", modifyAddUserList.get(0).getStudioId());
             response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, modifyMap);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 throw new RuntimeException("上传用户信息失败，请检查网络");
             } else {
                 try {
@@ -1217,6 +1219,7 @@ public class SynchronouDataService extends Service {
         param.put("recipeJsonArray", treatmentList);
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("上传治疗计划数据失败，请检查网络");
         } else {
             try {
@@ -1311,6 +1314,7 @@ public class SynchronouDataService extends Service {
             param.put("groupdetailUuidList", syncData);
             Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
             if (response == null || !response.isSuccessful()) {
+                closeResponse(response);
                 LogUtils.e("更新治疗计划数据完成时间失败，请检查网络");
                 throw new RuntimeException("更新治疗计划数据完成时间失败，请检查网络");
             } else {
@@ -1437,6 +1441,7 @@ public class SynchronouDataService extends Service {
         param.put("trainingLogJsonArray", syncData);
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("上传离线治疗日志失败，请检查网络");
         } else {
             try {
@@ -1492,6 +1497,7 @@ public class SynchronouDataService extends Service {
         param.put("recipeGroupConsumableCodeArray", reverseList);
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("上传离线安全码使用日志失败，请检查网络");
         } else {
             try {
@@ -2054,6 +2060,7 @@ public class SynchronouDataService extends Service {
         param.put("interfacename", "v20210604.offlineBaseDiseaseTypeList");
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("下载病症类型数据失败，请检查网络");
         } else {
             try {
@@ -2101,6 +2108,7 @@ public class SynchronouDataService extends Service {
         param.put("interfacename", "v20210604.offlineBaseDiseaseList");
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("下载病症数据失败，请检查网络");
         } else {
             try {
@@ -2147,6 +2155,7 @@ public class SynchronouDataService extends Service {
         param.put("interfacename", "v20211014.online2OfflineDownloadDoctorAllStudioDoctorsZip");
         Response response = HttpUtils.syncPostJson(UrlManager.BUSAPI_ROUTING_OFFLINE_SYNC_API, param);
         if (response == null || !response.isSuccessful()) {
+            closeResponse(response);
             throw new RuntimeException("下载医生数据失败，请检查网络");
         } else {
             try {
