@@ -39,13 +39,13 @@ public class LineView extends View {
                 int attr = a.getIndex(i);
                 switch (attr) {
                     case R.styleable.IncreasingColumnViewAttr_color_bg:
-                        color_bg = a.getColor(i, color_bg);
+                        color_bg = a.getColor(attr, color_bg);
                         break;
                     case R.styleable.IncreasingColumnViewAttr_color_bg_light:
-                        color_bg_light = a.getColor(i, color_bg_light);
+                        color_bg_light = a.getColor(attr, color_bg_light);
                         break;
                     case R.styleable.IncreasingColumnViewAttr_default_light_index:
-                        default_light_index = a.getInteger(i, default_light_index);
+                        default_light_index = a.getInteger(attr, default_light_index);
                         break;
                     default:
                         break;
