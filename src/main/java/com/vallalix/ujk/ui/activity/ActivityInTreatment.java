@@ -1004,7 +1004,7 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
             // numPhase is 1-based. A value that cannot be parsed falls back to phase 1.
             int index = currPhase < 1 ? 0 : currPhase - 1;
             // Phase state "5" copies the current intensities into that phase's module.
-            if ("5".equalsIgnoreCase(obj.getStatePhase())) {
+            if ("5".equalsIgnoreCase(obj.getStatePhase()) && deviceDetailModule.getWorkoutphaselist() != null && index < deviceDetailModule.getWorkoutphaselist().size()) {
                 ((WorkoutPhaseModule) deviceDetailModule.getWorkoutphaselist().get(index)).setUserSetleft(obj.getIntensityCHL());
                 ((WorkoutPhaseModule) deviceDetailModule.getWorkoutphaselist().get(index)).setUserSetRight(obj.getIntensityCHR());
 
@@ -1155,7 +1155,7 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
 
                     txt_plan1_current_value.setText(String.format("%.1fmA", current_mac_left));
                     txt_plan2_current_value.setText(String.format("%.1fmA", current_mac_right));
-                    txt_part.setText(String.format("第%s/%d阶段", obj.getNumPhase(), deviceDetailModule.getWorkoutphaselist().size()));
+                    txt_part.setText(String.format("第%s/%d阶段", obj.getNumPhase(), deviceDetailModule.getWorkoutphaselist() != null ? deviceDetailModule.getWorkoutphaselist().size() : 1));
 
                     //剩余时间不超过一小时时，按设备时间校正
                     if(now_time_second<=3600){
@@ -1186,7 +1186,7 @@ public class ActivityInTreatment extends BaseTitleFragmentActivity implements De
                     //按当前阶段及波形进度计算进度条位置
                     if (current_persion_map.size() == 4 && obj.getStatePhase().matches("[1-4]")) {
                         int all_width = 0, current_width = 0;
-                        for (int idx = 0; idx < deviceDetailModule.getWorkoutphaselist().size(); idx++) {
+                        for (int idx = 0; idx < (deviceDetailModule.getWorkoutphaselist() != null ? deviceDetailModule.getWorkoutphaselist().size() : 0); idx++) {
                             if (((WorkoutPhaseModule) deviceDetailModule.getWorkoutphaselist().get(idx)).getSeqno().equals(obj.getNumPhase())) {
                                 for (int index = 0; index < Integer.parseInt(obj.getStatePhase()); index++) {
                                     all_width += current_persion_map.get(String.format("%d", index + 1));
