@@ -360,6 +360,10 @@ public class ActivityBeReadyUsers extends BaseTitleFragmentActivity implements V
                         }
                     }
 
+                    if (workOutModule.getDeviceDetailModule() == null) {
+                        showToast("下载治疗程序失败，请检查网络");
+                        return;
+                    }
                     workOutModule.getDeviceDetailModule().setDuration(mDuration);
 
                     DeviceService.getInstand().setDeviceDetailModule(workOutModule.getDeviceDetailModule());
