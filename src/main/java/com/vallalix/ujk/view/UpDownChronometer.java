@@ -122,8 +122,8 @@ public class UpDownChronometer extends TextView {
                 }
                 return;
             }
-            // Below one hour, the minute and second fields of the Date are used.
-            this.setText(String.format("%tM:%tS", date, date, date, date, date, date, date));
+            // Below one hour, minutes and seconds are taken from the value itself.
+            this.setText(String.format("%02d:%02d", tempValue, value_second % 60));
             return;
         } else if (format.equals(FORMAT_SECOUND)) {
             this.setText(String.valueOf(value_second));
