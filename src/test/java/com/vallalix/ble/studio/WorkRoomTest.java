@@ -19,6 +19,7 @@ import com.ixbelor.shanshanpendi.entity.UserInfo;
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityStudioIndex;
 import com.ixbelor.shanshanpendi.r4.studio.activity.StudioUserInfoActivity;
 import com.ixbelor.shanshanpendi.r4.studio.fragment.FragmentHospitalUsers;
+import com.ixbelor.shanshanpendi.r4.studio.fragment.WorkRoomNewIndexFragment;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -26,6 +27,8 @@ import com.vallalix.ble.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** W1 and W2 (and W3/W4 without network): the doctor's work room, its header, the studio switch and the patient lists. */
@@ -148,5 +151,23 @@ public class WorkRoomTest {
         assertTrue(String.valueOf(info), info instanceof StudioUserInfoActivity);
         assertEquals("孙晓", text(info, R.id.tv_name));
         assertEquals(View.GONE, info.findViewById(R.id.layout_common_title_right).getVisibility());
+    }
+
+    /** W1: the work room turned (recreated as on a rotation) keeps one header, still showing its studio. */
+    @Test
+    public void roomRecreatedKeepsItsStudio() {
+        ActivityStudioIndex opened = openWorkRoom();
+        ActivityController<ActivityStudioIndex> screen = Robolectric.buildActivity(ActivityStudioIndex.class, opened.getIntent()).setup();
+        Host.run(1000);
+        screen.recreate();
+        ActivityStudioIndex room = screen.get();
+        Host.run(1000);
+        long headers = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorkRoomNewIndexFragment).count();
+        assertEquals(1, headers);
+        assertTrue(Host.until(() -> "示范盆底康复工作室".equals(text(room, R.id.tv_studio_name)), 8000));
+        assertEquals("诊疗码:100001", text(room, R.id.tv_studio_code));
+        waitNames(tab(room, "in"), "李女士");
+        screen.pause().stop().destroy();
     }
 }
