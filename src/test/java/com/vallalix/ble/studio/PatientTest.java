@@ -146,6 +146,17 @@ public class PatientTest {
         assertEquals("冯一", storedUser("13966667777").getString("realname"));
     }
 
+    /** W4: an in-hospital patient's record shows the button that moves her out of hospital. */
+    @Test
+    public void inHospitalRecordOffersTransferOut() {
+        ActivityStudioIndex room = openWorkRoom();
+        waitNames(tab(room, "in"), "李女士");
+        Activity info = openPatient(tab(room, "in"), "李女士");
+        assertTrue(String.valueOf(info), info instanceof StudioUserInfoActivity);
+        assertTrue(Host.until(() -> info.findViewById(R.id.btn_in_to_out).getVisibility() == View.VISIBLE, 8000));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btn_set_jihua).getVisibility());
+    }
+
     /** The barcode view reports a decoded code to the screen's callback, as its camera decoder does. */
     private static void decode(com.journeyapps.barcodescanner.DecoratedBarcodeView view, String text) throws Exception {
         com.journeyapps.barcodescanner.BarcodeView barcode = view.getBarcodeView();
