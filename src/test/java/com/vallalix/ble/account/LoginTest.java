@@ -33,6 +33,7 @@ import com.vallalix.ble.SplashActivity;
 import com.vallalix.ble.VallaLixApplication;
 import com.vallalix.ujk.core.FolderManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -117,6 +118,23 @@ public class LoginTest {
         Host.launch(new Intent(StartFlow.app(), SplashActivity.class));
         assertTrue(Host.next(8000) instanceof MainActivity);
         assertEquals("张医生", UserManager.getRealName());
+    }
+
+    @Test
+    public void offlineLoginOfADoctorWithoutStudioOpensMainWithNoStudio() throws Exception {
+        String mobile = MineSession.newUser("周医生");
+        MineSession.modify(mobile, new JSONObject().put("accountType", "doctor").put("appCanOffline", "Y"));
+        StartFlow.login(mobile).finish();
+        assertEquals("[]", GlobalInfoHelper.getInstance().getStudioJson());
+        networkOff();
+
+        Activity login = StartFlow.launch(LoginActivity.class);
+        login.findViewById(R.id.btn_login).performClick();
+        StartFlow.press(StartFlow.dialogWith("当前网络不可用,是否进行离线模式?", 8000), "确定");
+        StartFlow.press(StartFlow.dialogWith("将使用如下账户进行离线登录", 8000), "确定");
+        assertTrue(Host.next(8000) instanceof MainActivity);
+        assertEquals("", UserManager.getStudioId());
+        assertEquals("周医生", UserManager.getRealName());
     }
 
     @Test
