@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -110,6 +111,26 @@ public class AppServicesTest {
         DataFlow.startService(started);
         assertTrue(Host.until(() -> !TextUtils.isEmpty(GlobalInfoHelper.getInstance().getValue("sync_result")), 60000));
         assertEquals("ok", GlobalInfoHelper.getInstance().getValue("sync_result"));
+    }
+
+    @Test
+    public void theDailySyncWithoutNetworkStopsAndStoresFail() throws Exception {
+        GlobalInfoHelper.getInstance().putValue("synchronization_time", "{\"startTime\":\"02:00\"}");
+        Host.login(DataFlow.DOCTOR);
+        JobInfo job = DataFlow.app().getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(j -> JobSchedulerService.class.getName().equals(j.getService().getClassName())).findFirst().get();
+        JobParameters at2 = params(job);
+
+        // at 02:00 the system runs the job while the device has no network
+        GlobalInfoHelper.getInstance().removeKey("sync_result");
+        Service[] sync = new Service[1];
+        OfflineWork.offline(() -> {
+            Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(at2);
+            sync[0] = DataFlow.startService(shadowOf(DataFlow.app()).getNextStartedService()).get();
+        });
+        assertTrue("no sync result stored", Host.until(() -> !TextUtils.isEmpty(GlobalInfoHelper.getInstance().getValue("sync_result")), 8000));
+        assertEquals("fail", GlobalInfoHelper.getInstance().getValue("sync_result"));
+        assertTrue(shadowOf(sync[0]).isStoppedBySelf());
     }
 
     /** The parameters the system hands a job (the class has no public constructor). */
