@@ -1,6 +1,7 @@
 package com.vallalix.ble.studio;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixbelor.shanshanpendi.r4.studio.activity.ActivityElectrodeCreate;
@@ -71,6 +72,25 @@ public class TemplateManageTest {
         assertEquals("template", template.getString("usein"));
         assertEquals(3, template.getJSONArray("groups").length());
         assertEquals("盆底肌基础模板", template.getString("recipename"));
+    }
+
+    @Test
+    public void oneSessionTemplateOffersNoMoveDown() {
+        Activity list = templates();
+        search(list, "盆底肌基础");
+        PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
+        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
+        form.findViewById(R.id.ll_treat_count).performClick();
+        PlanFlow.pick(form, "1");
+        form.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 8000);
+        assertTrue(PlanFlow.shows(order, "第 1 次"));
+        assertTrue(!PlanFlow.shows(order, "第 2 次"));
+        // the only session is also the last: neither "up" nor "down" is offered
+        assertEquals(View.GONE, order.findViewById(R.id.iv_order_up).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.iv_order_down).getVisibility());
     }
 
     @Test
