@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -99,5 +100,23 @@ public class OfflineHealthTest {
         screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
+    }
+
+    /** Offline without login, a program (not of an outpatient plan) asks for the duration instead of crashing. */
+    @Test
+    public void currentSettingAsksForTheDurationWithoutLogin() {
+        TreatmentSteps.phoneReady();
+        SimulatedDevice device = SimulatedDevice.get();
+        DeviceFlow.loginWithDevice(DeviceFlow.DOCTOR, device);
+        assertTrue(Host.until(device::isConnected, 10000));
+
+        // the network is lost and the offline screen opens (as after a treatment): it drops the user
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityOfflineHealth.class));
+        assertNull(UserManager.currentLoginUserInfo);
+
+        DeviceFlow.openSetting("101");
+        assertTrue(DeviceFlow.seen(), Host.until(() -> Host.dialog() instanceof AlertDialog
+                && String.join(" ", Host.texts(Host.dialog().getWindow().getDecorView())).contains("设置治疗时长(分钟)"), 8000));
     }
 }
