@@ -45,7 +45,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** S4 log in with phone + password, S5 offline login, S9 developer mode, S10 version gate and app update. */
+/** Log in with phone + password, offline login, developer mode, version gate and app update. */
 @RunWith(AppRunner.class)
 public class LoginTest {
 

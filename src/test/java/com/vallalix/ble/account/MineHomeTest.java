@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** S12 join a studio's list by code (home page), S15 my QR code, S16 feedback, S19 about, S20 studio-migration notice. */
+/** Join a studio's list by code (home page), my QR code, feedback, about, studio-migration notice. */
 @RunWith(AppRunner.class)
 public class MineHomeTest {
 

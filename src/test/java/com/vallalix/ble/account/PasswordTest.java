@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** S8 reset a forgotten password. */
+/** Reset a forgotten password. */
 @RunWith(AppRunner.class)
 public class PasswordTest {
 

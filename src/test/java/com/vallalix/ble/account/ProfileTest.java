@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** S13 view and edit my profile: name and text fields, sex, birthday, region, avatar. */
+/** View and edit my profile: name and text fields, sex, birthday, region, avatar. */
 @RunWith(AppRunner.class)
 public class ProfileTest {
 

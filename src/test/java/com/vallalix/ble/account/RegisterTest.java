@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** S6 register with an SMS code asked for through the image-code dialog; S7 complete the profile after registering. */
+/** Register with an SMS code asked for through the image-code dialog; complete the profile after registering. */
 @RunWith(AppRunner.class)
 public class RegisterTest {
 

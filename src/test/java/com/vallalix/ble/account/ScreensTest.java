@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** S14 another member's profile, S21 image viewer, S22 screens nothing starts, launched as the manifest allows. */
+/** Another member's profile, image viewer, screens nothing starts, launched as the manifest allows. */
 @RunWith(AppRunner.class)
 public class ScreensTest {
 

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** S17 settings: change password, clear cache and offline logs, permission settings, log out; S18 cancel the account. */
+/** Settings: change password, clear cache and offline logs, permission settings, log out; cancel the account. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
 

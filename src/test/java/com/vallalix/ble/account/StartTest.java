@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** S1 cold start, S2 user agreement and its documents, S3 first-run guide, S11 the main screen's pages. */
+/** Cold start, user agreement and its documents, first-run guide, the main screen's pages. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** D7: a patient starts an item of her treatment plan from the prepare screen (ActivityBeReadyUsers). */
+/** A patient starts an item of her treatment plan from the prepare screen (ActivityBeReadyUsers). */
 @RunWith(AppRunner.class)
 public class BeReadyUsersTest {
 

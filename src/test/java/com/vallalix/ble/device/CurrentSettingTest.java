@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: set the duration and currents; the program is loaded into the device (ActivityCurrentSetting). */
+/** Set the duration and currents; the program is loaded into the device (ActivityCurrentSetting). */
 @RunWith(AppRunner.class)
 public class CurrentSettingTest {
 

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** D1: the device home page (MainActivity page 1, FragmentHealthMain). */
+/** The device home page (MainActivity page 1, FragmentHealthMain). */
 @RunWith(AppRunner.class)
 public class DeviceHomeTest {
 

@@ -38,7 +38,7 @@ import com.vallalix.ujk.ui.activity.MyHealthActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** D11: the device screens nothing in the program starts, launched directly as the manifest allows. */
+/** The device screens nothing in the program starts, launched directly as the manifest allows. */
 @RunWith(AppRunner.class)
 public class DeviceScreensTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** D2: find a treatment device by scanning and bind it to the account. */
+/** Find a treatment device by scanning and bind it to the account. */
 @RunWith(AppRunner.class)
 public class FindDeviceTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D10: a studio doctor locks, time-locks and unlocks the studio's sold devices (ActivityLockDevices). */
+/** A studio doctor locks, time-locks and unlocks the studio's sold devices (ActivityLockDevices). */
 @RunWith(AppRunner.class)
 public class LockDevicesTest {
 

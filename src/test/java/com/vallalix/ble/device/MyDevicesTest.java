@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** D3: my devices (Mine page → 我的设备 → 设备状态): switch and connect, edit, delete. */
+/** My devices (Mine page → 我的设备 → 设备状态): switch and connect, edit, delete. */
 @RunWith(AppRunner.class)
 public class MyDevicesTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** D9: without network or login, the offline screen lists what was downloaded and connects the device. */
+/** Without network or login, the offline screen lists what was downloaded and connects the device. */
 @RunWith(AppRunner.class)
 public class OfflineHealthTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D4 (choose mode): the plan editor picks the studio's programs of one device type (ActivityProgramTypeList). */
+/** Choose mode: the plan editor picks the studio's programs of one device type (ActivityProgramTypeList). */
 @RunWith(AppRunner.class)
 public class ProgramChooseTest {
 

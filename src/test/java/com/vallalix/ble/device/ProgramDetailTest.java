@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** D4 (offline list): a program's detail and its download for offline use (ActivityWorkoutDetail). */
+/** Offline list: a program's detail and its download for offline use (ActivityWorkoutDetail). */
 @RunWith(AppRunner.class)
 public class ProgramDetailTest {
 

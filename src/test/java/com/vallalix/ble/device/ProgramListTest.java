@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4: the treatment programs of the device home, search, the daily time limit, opening a program. */
+/** The treatment programs of the device home, search, the daily time limit, opening a program. */
 @RunWith(AppRunner.class)
 public class ProgramListTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** D8: the user opens "治疗日志" from "我的设备" and sees the treatments the server logged for them. */
+/** The user opens "治疗日志" from "我的设备" and sees the treatments the server logged for them. */
 @RunWith(AppRunner.class)
 public class TrainingLogListTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.HashMap;
 import java.util.List;
 
-/** D6: the treatment screen follows the device: begin, pause, next phase, current, completion, the log. */
+/** The treatment screen follows the device: begin, pause, next phase, current, completion, the log. */
 @RunWith(AppRunner.class)
 public class TreatmentRunTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Steps the treatment, lock, log and offline tests share (J-D2). */
+/** Steps the treatment, lock, log and offline tests share. */
 final class TreatmentSteps {
 
     static final String DOCTOR = "13800000000";

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W11: studio 20002 requires a consumable safety code for each session of a plan; the code is typed
+ * Studio 20002 requires a consumable safety code for each session of a plan; the code is typed
  * or scanned on InputConsumableCodeActivity before the treatment screen opens.
  */
 @RunWith(AppRunner.class)

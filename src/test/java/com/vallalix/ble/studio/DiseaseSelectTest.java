@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** W10: the disease of a plan, picked from the server's list or added to it (SelectDiseaseTypeActivity). */
+/** The disease of a plan, picked from the server's list or added to it (SelectDiseaseTypeActivity). */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiseaseSelectTest {

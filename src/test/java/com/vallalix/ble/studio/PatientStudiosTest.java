@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** W13: a patient joins a studio's treatment list by its code and lists the studios joined. */
+/** A patient joins a studio's treatment list by its code and lists the studios joined. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class PatientStudiosTest {

@@ -25,12 +25,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** W3 and W4: patient records of the work room. */
+/** Patient records of the work room. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class PatientTest {
 
-    /** W3: fab "扫码" opens the scanner; its "create record" button opens the form; the typed record is saved. */
+    /** Fab "扫码" opens the scanner; its "create record" button opens the form; the typed record is saved. */
     @Test
     public void createInHospitalPatient() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
@@ -62,7 +62,7 @@ public class PatientTest {
         assertEquals("in", m.get(0).getString("courttype"));
     }
 
-    /** W4: open a patient's record, edit it, then remove the patient from the studio. */
+    /** Open a patient's record, edit it, then remove the patient from the studio. */
     @Test
     public void viewEditAndRemovePatient() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
@@ -106,7 +106,7 @@ public class PatientTest {
         waitGone(tab(room, "in"), "钱多");
     }
 
-    /** W3: the form's checks on bad input (nothing is saved), and the scanner's check of what it reads. */
+    /** The form's checks on bad input (nothing is saved), and the scanner's check of what it reads. */
     @Test
     public void recordFormChecks() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
@@ -146,7 +146,7 @@ public class PatientTest {
         assertEquals("冯一", storedUser("13966667777").getString("realname"));
     }
 
-    /** W4: an in-hospital patient's record shows the button that moves her out of hospital. */
+    /** An in-hospital patient's record shows the button that moves her out of hospital. */
     @Test
     public void inHospitalRecordOffersTransferOut() {
         ActivityStudioIndex room = openWorkRoom();

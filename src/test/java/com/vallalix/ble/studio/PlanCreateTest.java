@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** W7: a doctor builds an in-hospital treatment plan for a patient of the work room. */
+/** A doctor builds an in-hospital treatment plan for a patient of the work room. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanCreateTest {

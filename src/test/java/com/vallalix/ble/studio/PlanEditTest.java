@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W12: the doctor edits a patient's plan that has not started; a started plan stays locked. */
+/** The doctor edits a patient's plan that has not started; a started plan stays locked. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanEditTest {

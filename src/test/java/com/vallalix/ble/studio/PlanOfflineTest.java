@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W7 and W10 without network: after the work room's data sync the doctor builds an in-hospital plan
+ * Plans and their diseases without network: after the work room's data sync the doctor builds an in-hospital plan
  * offline; the disease added on the way and the plan are kept on the device for the next sync.
  */
 @RunWith(AppRunner.class)

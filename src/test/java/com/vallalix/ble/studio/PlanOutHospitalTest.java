@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W9: an out-of-hospital plan, from the work room's 院外 button, for a patient of the doctor's questionnaires. */
+/** An out-of-hospital plan, from the work room's 院外 button, for a patient of the doctor's questionnaires. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanOutHospitalTest {

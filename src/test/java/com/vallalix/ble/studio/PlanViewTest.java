@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W5 and W6: plan histories, a plan's details and starting one of its items. */
+/** Plan histories, a plan's details and starting one of its items. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class PlanViewTest {
@@ -65,7 +65,7 @@ public class PlanViewTest {
         return history;
     }
 
-    /** W5: a patient's plan history and its details. */
+    /** A patient's plan history and its details. */
     @Test
     public void patientPlanHistory() {
         ActivityStudioIndex room = openWorkRoom();
@@ -85,7 +85,7 @@ public class PlanViewTest {
         assertEquals("盆底肌放松训练", shown.get(1));
     }
 
-    /** W5: the studio's plan history from the work room's "智能处方" button, searched by name. */
+    /** The studio's plan history from the work room's "智能处方" button, searched by name. */
     @Test
     public void studioPlanHistory() {
         ActivityStudioIndex room = openWorkRoom();
@@ -136,7 +136,7 @@ public class PlanViewTest {
         throw new AssertionError("no session " + session);
     }
 
-    /** W6: the plan opened from the device page's plan list; its second session's item opens the device screen with that item. */
+    /** The plan opened from the device page's plan list; its second session's item opens the device screen with that item. */
     @Test
     public void startPlanItem() {
         Activity main = login(DOCTOR);
@@ -212,7 +212,7 @@ public class PlanViewTest {
         assertTrue(String.valueOf(next), next instanceof com.ixbelor.shanshanpendi.r4.studio.activity.InputConsumableCodeActivity);
     }
 
-    /** W5 and W6 without network after a sync: the histories and details from the local data, an item started. */
+    /** Without network after a sync: the histories and details from the local data, an item started. */
     @Test
     public void plansOfflineAfterSync() throws Exception {
         Activity main = login(DOCTOR);

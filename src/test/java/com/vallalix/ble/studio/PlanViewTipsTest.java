@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** W14: the protocol viewer, the save-success tip and the questionnaire tip. */
+/** The protocol viewer, the save-success tip and the questionnaire tip. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class PlanViewTipsTest {

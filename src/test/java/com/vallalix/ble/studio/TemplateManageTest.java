@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W8: the studio's templates, managed from the work room ("创建智能模板"). */
+/** The studio's templates, managed from the work room ("创建智能模板"). */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateManageTest {

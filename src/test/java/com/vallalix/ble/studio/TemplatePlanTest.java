@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W8 (with the order step of W7): a plan from a studio template, and a previous plan of the same patient reused. */
+/** A plan from a studio template (with the plan's order step), and a previous plan of the same patient reused. */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePlanTest {

@@ -198,7 +198,7 @@ public final class WorkRoomFlow {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
     }
 
-    /** W3 through the app: the in-hospital fab, the scanner's "create record", the form typed in and saved. */
+    /** A patient record through the app: the in-hospital fab, the scanner's "create record", the form typed in and saved. */
     static void createPatient(ActivityStudioIndex room, String name, String mobile, String age) {
         grantCamera();
         Activity scanner = tap(room.findViewById(R.id.fab_1));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W15: the studio screens nothing in the program starts, launched as the manifest allows. */
+/** The studio screens nothing in the program starts, launched as the manifest allows. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class WorkRoomScreensTest {

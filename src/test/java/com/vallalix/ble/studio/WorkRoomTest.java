@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** W1 and W2 (and W3/W4 without network): the doctor's work room, its header, the studio switch and the patient lists. */
+/** The doctor's work room (also without network), its header, the studio switch and the patient lists. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class WorkRoomTest {
@@ -41,7 +41,7 @@ public class WorkRoomTest {
         network(true);
     }
 
-    /** W1: open the work room from "Mine", see the header, switch to the other studio. */
+    /** Open the work room from "Mine", see the header, switch to the other studio. */
     @Test
     public void openRoomAndSwitchStudio() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
@@ -72,7 +72,7 @@ public class WorkRoomTest {
         waitGone(tab(room, "out"), "王先生");
     }
 
-    /** W2: both tabs list the studio's patients; the search finds by name and by phone. */
+    /** Both tabs list the studio's patients; the search finds by name and by phone. */
     @Test
     public void listAndSearchPatients() throws Exception {
         ActivityStudioIndex room = openWorkRoom();
@@ -102,7 +102,7 @@ public class WorkRoomTest {
         assertEquals(java.util.Arrays.asList("王先生"), waitNames(out, "王先生"));
     }
 
-    /** W2: the search button refuses an empty keyword and keeps the list as it is. */
+    /** The search button refuses an empty keyword and keeps the list as it is. */
     @Test
     public void searchNeedsKeyword() {
         ActivityStudioIndex room = openWorkRoom();
@@ -114,7 +114,7 @@ public class WorkRoomTest {
         assertTrue(names(in).contains("李女士"));
     }
 
-    /** W1-W4 without network after a sync: the room, the lists from the local data, a patient saved locally. */
+    /** Without network after a sync: the room, the lists from the local data, a patient saved locally. */
     @Test
     public void workRoomOfflineAfterSync() throws Exception {
         ActivityStudioIndex online = openWorkRoom();
@@ -153,7 +153,7 @@ public class WorkRoomTest {
         assertEquals(View.GONE, info.findViewById(R.id.layout_common_title_right).getVisibility());
     }
 
-    /** W1: the work room turned (recreated as on a rotation) keeps one header, still showing its studio. */
+    /** The work room turned (recreated as on a rotation) keeps one header, still showing its studio. */
     @Test
     public void roomRecreatedKeepsItsStudio() {
         ActivityStudioIndex opened = openWorkRoom();
