@@ -587,13 +587,7 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                     if (ischange) {
                         ECAlertDialog.buildAlert(this, "你已修改电极片，将清空已设置的人体贴片图？",
                                 (dialog, which) -> {
-                                    selectImages.clear();
-                                    for (int i = 0; i < electrodeAdapter.getImageInfoList().size(); i++) {
-                                        ImageInfo short2ImageInfo = electrodeAdapter.getImageInfoList().get(i);
-                                        if (short2ImageInfo.isCheck()) {
-                                            selectImages.put(i, short2ImageInfo);
-                                        }
-                                    }
+                                    selectCheckedImages();
                                     rechooseElec();
                                 }).show();
                         return;
@@ -627,13 +621,7 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
                     // With no previews there is nothing to lose, so the electrodes are rebuilt
                     // without asking.
                     if (ischange) {
-                        selectImages.clear();
-                        for (int i = 0; i < electrodeAdapter.getImageInfoList().size(); i++) {
-                            ImageInfo short2ImageInfo = electrodeAdapter.getImageInfoList().get(i);
-                            if (short2ImageInfo.isCheck()) {
-                                selectImages.put(i, short2ImageInfo);
-                            }
-                        }
+                        selectCheckedImages();
                     }
                     rechooseElec();
                 }
@@ -1187,6 +1175,17 @@ public class ActivityElectrode extends BaseTitleFragmentActivity implements View
      * Slides the panel away, then deletes previews through their delete icons and removes the
      * electrode views before rebuilding them from selectImages.
      */
+    /** selectImages takes the electrodes checked in the chooser, keyed by their position. */
+    private void selectCheckedImages() {
+        selectImages.clear();
+        for (int i = 0; i < electrodeAdapter.getImageInfoList().size(); i++) {
+            ImageInfo short2ImageInfo = electrodeAdapter.getImageInfoList().get(i);
+            if (short2ImageInfo.isCheck()) {
+                selectImages.put(i, short2ImageInfo);
+            }
+        }
+    }
+
     private void rechooseElec(){
         final int screenHeight1 = AppUtil.getDeviceHeightDP(getApplicationContext());
         ObjectAnimator animator = ObjectAnimator.ofFloat(layoutChooseElec, "translationY", screenHeight1)
