@@ -9,7 +9,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixbelor.shanshanpendi.base.BaseTitleFragmentActivity;
@@ -148,7 +147,7 @@ public class RegistProtocalActivity extends BaseTitleFragmentActivity implements
                 break;
             case msg_ui_load_url_failed:
                 dismissProcessDialog();
-                Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                showToast("加载失败");
                 break;
             case msg_ui_load_url_content:
                 dismissProcessDialog();
