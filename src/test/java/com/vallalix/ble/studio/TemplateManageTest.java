@@ -42,17 +42,9 @@ public class TemplateManageTest {
 
     @Test
     public void doctorEditsOwnTemplate() throws Exception {
-        Activity list = templates();
-        search(list, "盆底肌基础");
-        PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
-        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
+        Activity form = editBasicTemplate();
         assertTrue(PlanFlow.shows(form, "编辑模板"));
-        form.findViewById(R.id.ll_treat_count).performClick();
-        PlanFlow.pick(form, "3");
-        form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
-        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 8000);
+        Activity order = orderOf(form, "3");
         assertTrue(PlanFlow.shows(order, "第 3 次"));
         order.findViewById(R.id.btn_next).performClick();
 
@@ -76,21 +68,31 @@ public class TemplateManageTest {
 
     @Test
     public void oneSessionTemplateOffersNoMoveDown() {
-        Activity list = templates();
-        search(list, "盆底肌基础");
-        PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
-        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
-        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
-        form.findViewById(R.id.ll_treat_count).performClick();
-        PlanFlow.pick(form, "1");
-        form.findViewById(R.id.btn_next).performClick();
-        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
-        Activity order = PlanFlow.next(ActivityElectrodeOrder.class, 8000);
+        Activity order = orderOf(editBasicTemplate(), "1");
         assertTrue(PlanFlow.shows(order, "第 1 次"));
         assertTrue(!PlanFlow.shows(order, "第 2 次"));
         // the only session is also the last: neither "up" nor "down" is offered
         assertEquals(View.GONE, order.findViewById(R.id.iv_order_up).getVisibility());
         assertEquals(View.GONE, order.findViewById(R.id.iv_order_down).getVisibility());
+    }
+
+    /** The doctor's own "盆底肌基础模板" opened for editing, its program shown. */
+    private static Activity editBasicTemplate() {
+        Activity list = templates();
+        search(list, "盆底肌基础");
+        PlanFlow.inRow(list, "盆底肌基础模板", R.id.btn_tmape_edit).performClick();
+        Activity form = PlanFlow.next(ActivityIntelligentCreate.class, 8000);
+        assertTrue(Host.until(() -> PlanFlow.shows(form, "盆底肌放松训练  (20分钟)"), 8000));
+        return form;
+    }
+
+    /** The form set to the given number of sessions, through the electrode screen to the order screen. */
+    private static Activity orderOf(Activity form, String sessions) {
+        form.findViewById(R.id.ll_treat_count).performClick();
+        PlanFlow.pick(form, sessions);
+        form.findViewById(R.id.btn_next).performClick();
+        PlanFlow.next(ActivityElectrodeCreate.class, 8000).findViewById(R.id.btn_save).performClick();
+        return PlanFlow.next(ActivityElectrodeOrder.class, 8000);
     }
 
     @Test
