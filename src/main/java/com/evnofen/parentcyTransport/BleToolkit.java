@@ -60,8 +60,7 @@ public class BleToolkit extends BleConnectStatusListener {
     }
 
     /**
-     * The client is built from the application context on first use. openBluetooth(listener) and
-     * unregisterBluetooth skip this call, so an earlier call must already have created mClient.
+     * The client is built from the application context on first use.
      */
     private void initClient() {
         if (mClient == null) {
@@ -199,6 +198,7 @@ public class BleToolkit extends BleConnectStatusListener {
     }
 
     public void openBluetooth(final BluetoothStateListener listener) {
+        initClient();
         if (!mClient.isBluetoothOpened()) {
             mClient.openBluetooth();
         }
@@ -207,6 +207,7 @@ public class BleToolkit extends BleConnectStatusListener {
     }
 
     public void unregisterBluetooth(final BluetoothStateListener listener) {
+        initClient();
         mClient.unregisterBluetoothStateListener(listener);
     }
 
