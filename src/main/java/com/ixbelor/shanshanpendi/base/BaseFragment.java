@@ -169,10 +169,8 @@ public abstract class BaseFragment extends Fragment implements IFragment {
     }
 
     protected void dismissProcessDialog() {
-        // Checked again inside the post, because the dialog may change before the runnable runs.
-        if (mPostingdialog == null || !mPostingdialog.isShowing()) {
-            return;
-        }
+        // Checked inside the post, so that it runs after any show already queued by
+        // showProcessDialog.
         mUiHandler.post(() -> {
             if (mPostingdialog != null && mPostingdialog.isShowing()) {
                 if (mPostingdialog.getContext() != null) {

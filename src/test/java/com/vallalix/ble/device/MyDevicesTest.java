@@ -13,6 +13,8 @@ import android.widget.ListView;
 import backend.BackendServer;
 
 import com.inuker.bluetooth.library.SimulatedDevice;
+import com.solrovo.DeviceBLE.DeviceService;
+import com.yuntongxun.ecdemo.common.dialog.ECProgressDialog;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
 import com.vallalix.ble.R;
@@ -104,5 +106,16 @@ public class MyDevicesTest {
         rows = BackendServer.current().rows("userDevices", "serialno", "VX0002000001");
         assertTrue(rows, rows.contains("\"recordstatus\":\"D\""));
         assertTrue(row(list2, "BioStim VX0002000002") != null);
+
+        // a device already removed from another phone: the delete fails and its progress dialog closes
+        DeviceService.getInstand().disconnect();
+        assertTrue(Host.until(() -> !second.isConnected(), 8000));
+        DeviceFlow.unbind(second);
+        assertTrue(DeviceFlow.tapText(row(list2, "BioStim VX0002000002"), "删除"));
+        Host.run(300);
+        confirm();
+        assertTrue(DeviceFlow.toastShown("删除设备失败", 8000));
+        Host.run(300);
+        assertTrue(String.valueOf(Host.dialog()), !(Host.dialog() instanceof ECProgressDialog));
     }
 }
