@@ -241,18 +241,18 @@ public abstract class BaseGalleryFragmentActivity extends FragmentActivity imple
      *
      */
     protected void dismissProcessDialog() {
-        // The showing check runs on the calling thread before posting. A dialog whose show is
-        // still queued at that moment is not dismissed by this call.
-        if (mPostingdialog != null && mPostingdialog.isShowing()) {
-            mUiHandler.post(() -> {
+        // Checked inside the post, so that it runs after any show already queued by
+        // showProcessDialog.
+        mUiHandler.post(() -> {
+            if (mPostingdialog != null && mPostingdialog.isShowing()) {
                 try {
                     mPostingdialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mPostingdialog = null;
-            });
-        }
+            }
+            mPostingdialog = null;
+        });
     }
 
     @Override
