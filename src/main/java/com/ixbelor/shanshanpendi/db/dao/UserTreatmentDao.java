@@ -7,7 +7,7 @@ import java.util.List;
 public interface UserTreatmentDao extends BaseDao<UserTreatment> {
 
 	/**
-	 * Fetches one page of rows, sized by limit and starting at offset.
+	 * Fetches one page of rows, starting at offset and sized by count.
 	 */
-	List<UserTreatment> getList(int limit,int offset);
+	List<UserTreatment> getList(int offset,int count);
 }
