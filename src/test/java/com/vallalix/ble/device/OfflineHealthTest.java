@@ -20,6 +20,7 @@ import com.ixbelor.shanshanpendi.r4.studio.entity.TreatmentPrograms;
 import com.ixbelor.shanshanpendi.r4.studio.protocol.ProgramTemplateHelper;
 import com.ixbelor.shanshanpendi.protocol.BaseHttpResponse;
 import com.ixbelor.shanshanpendi.ui.activity.LoginActivity;
+import com.solrovo.BaseServable;
 import com.solrovo.DeviceBLE.DeviceService;
 import com.vallalix.ble.AppRunner;
 import com.vallalix.ble.Host;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Without network or login, the offline screen lists what was downloaded and connects the device. */
 @RunWith(AppRunner.class)
@@ -63,7 +67,7 @@ public class OfflineHealthTest {
     }
 
     @Test
-    public void listsDownloadsAndConnectsTheDeviceWithoutLogin() {
+    public void listsDownloadsAndConnectsTheDeviceWithoutLogin() throws Exception {
         TreatmentSteps.phoneReady();
         DbHeper.BioStimProgremFananDB.deleteAll();
         Host.launch(TreatmentSteps.login(TreatmentSteps.DOCTOR)); // the main screen keeps the device types
@@ -100,6 +104,17 @@ public class OfflineHealthTest {
         screen.pause().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lLayout_conn_state).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llayout_device_noconn).getVisibility());
+
+        // once closed, the device service no longer holds the screen
+        screen.pause().stop().destroy();
+        assertTrue(!listeners().contains(a));
+    }
+
+    /** The listeners the device service calls. */
+    private static List<?> listeners() throws Exception {
+        Field f = BaseServable.class.getDeclaredField("servicelist");
+        f.setAccessible(true);
+        return (List<?>) f.get(DeviceService.getInstand());
     }
 
     /** Offline without login, a program (not of an outpatient plan) asks for the duration instead of crashing. */

@@ -261,9 +261,9 @@ public class ActivityOfflineHealth extends BaseTitleFragmentActivity implements 
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        DeviceService.getInstand().registerService(this);
+    protected void onDestroy() {
+        super.onDestroy();
+        DeviceService.getInstand().unRegisterService(this);
     }
 
 
