@@ -17,6 +17,8 @@ import com.vallalix.ujk.entity.WorkOutModule;
 import com.vallalix.ujk.ui.activity.ActivityProgramTypeList;
 import com.vallalix.ujk.ui.fragment.FragmentTreatmentProcList;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +60,47 @@ public class ProgramChooseTest {
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals(1, chosen.size());
         assertEquals("201", chosen.get(0).getWorkoutid());
+    }
+
+    /** A program of a second device type is refused and stays out of the selection that is saved. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusesAProgramOfASecondDeviceType() {
+        BackendServer.current().addRow("deviceTypes", "{\"id\":16,\"devicetypeid\":\"16\",\"devicecode\":\"0002\","
+                + "\"devicename\":\"BioStim四通道治疗仪\",\"recordstatus\":\"A\"}");
+        BackendServer.current().addRow("workouts", "{\"workoutid\":\"203\",\"name\":\"产后腹直肌修复方案\","
+                + "\"category\":\"recipe_scheme\",\"studioId\":\"20001\",\"devicetypeid\":\"16\",\"recordstatus\":\"A\"}");
+        try {
+            DeviceFlow.login(DeviceFlow.DOCTOR);
+            FragmentActivity choose = (FragmentActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(),
+                    ActivityProgramTypeList.class).putExtra("courtType", "in"));
+            assertTrue(Host.until(() -> lists(choose).size() == 2, 8000));
+            List<FragmentTreatmentProcList> tabs = lists(choose);
+            ListView first = tabs.get(0).getView().findViewById(R.id.lv_list);
+            ListView second = tabs.get(1).getView().findViewById(R.id.lv_list);
+            assertTrue(Host.until(() -> String.join(" ", Host.texts(second)).contains("产后腹直肌修复方案"), 8000));
+            assertTrue(Host.until(() -> String.join(" ", Host.texts(first)).contains("产后盆底康复方案"), 8000));
+            assertTrue(DeviceFlow.tapRow(first, "产后盆底康复方案"));
+            assertTrue(DeviceFlow.tapRow(second, "产后腹直肌修复方案"));
+            assertTrue(DeviceFlow.toastShown("只能选择一种设备类型下的程序", 8000));
+            tabs.get(1).getView().findViewById(R.id.btn_save).performClick();
+            assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("请选择治疗程序", 8000));
+            assertTrue(!choose.isFinishing());
+        } finally {
+            BackendServer.current().removeRows("workouts", "workoutid", "203");
+            BackendServer.current().removeRows("deviceTypes", "devicetypeid", "16");
+        }
+    }
+
+    /** The device types' program tabs that have a view, in the order of their type ids. */
+    private static List<FragmentTreatmentProcList> lists(FragmentActivity activity) {
+        List<FragmentTreatmentProcList> lists = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentTreatmentProcList && f.getView() != null) {
+                lists.add((FragmentTreatmentProcList) f);
+            }
+        }
+        lists.sort(java.util.Comparator.comparing(f -> f.getArguments().getString("typeId")));
+        return lists;
     }
 }

@@ -368,13 +368,13 @@ public class FragmentTreatmentProcList extends BasePullListFragment<WorkOutModul
     @Override
     protected void onListItemClick(WorkOutModule module) {
         super.onListItemClick(module);
-        // The checked state is read before it is toggled. An unchecked row is added to the
-        // selection and a checked one is removed.
-        changeData(!module.isChecked(), module);
         currWorkOutModule = module;
         if (isChooseMode) {
-            // The checkbox flips only when the one-device-type rule allows it.
+            // The selection and the checkbox change only when the one-device-type rule allows it.
             if (changeTypeCount(module, module.isChecked())) {
+                // The checked state is read before it is toggled. An unchecked row is added to the
+                // selection and a checked one is removed.
+                changeData(!module.isChecked(), module);
                 module.setChecked(!module.isChecked());
                 mAdapter.notifyDataSetChanged();
             }
