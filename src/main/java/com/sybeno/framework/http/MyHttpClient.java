@@ -129,10 +129,11 @@ public class MyHttpClient {
      *
      * @param request:下载协议
      * @param callBack:数据下载后数据处理类
+     * @throws IOException when the request fails, times out or ends before the announced length
      */
 
     public static void download(RequestPackage request,
-            IDownloadListener callBack) {
+            IDownloadListener callBack) throws IOException {
 
         HttpClient client = null;
         try {
@@ -162,9 +163,13 @@ public class MyHttpClient {
                 // before returning.
                 callBack.onProgressChanged(buf, 0, len, progress);
             }
+            if (totalLen > 0 && readed < totalLen) {
+                throw new IOException("Download ended after " + readed + " of " + totalLen + " bytes");
+            }
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
