@@ -151,9 +151,11 @@ public class ActivityStudioIndex extends BaseTitleFragmentActivity implements Vi
                 morePopWindow.conentView.findViewById(R.id.div_qrcode).setOnClickListener(this);
                 morePopWindow.showPopupWindow(v);
                 break;
+            case R.id.div_add_work:
+            case R.id.div_qrcode:
             case R.id.div_find:// 查找
                 break;
-            // The title and every id not matched above fall through to the studio picker.
+            // The title falls through to the studio picker.
             default:
                 // With more than 10 studios, a separate list screen opens and returns its choice
                 // through request_studio_info.
