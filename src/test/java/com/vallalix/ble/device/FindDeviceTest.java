@@ -63,6 +63,23 @@ public class FindDeviceTest {
         assertEquals("DATA:c,99,198", device.received().get(0));
     }
 
+    /** A device that reports no serial: saving gives up with a message instead of waiting for ever. */
+    @Test
+    public void saveStopsWhenTheDeviceReportsNoSerial() {
+        SimulatedDevice device = SimulatedDevice.add("C0:4A:00:00:00:02");
+        device.setSerial("");
+        Activity find = openFindDevices();
+        ListView list = find.findViewById(R.id.lv_list);
+        assertTrue(Host.until(() -> DeviceFlow.tapRow(list, "BioStim低频治疗仪(000002)"), 8000));
+        Activity confirm = Host.next(12000);
+        assertTrue(String.valueOf(confirm), confirm instanceof ActivityNewDevice);
+        Host.run(1500);
+        confirm.findViewById(R.id.btn_save).performClick();
+        assertTrue(DeviceFlow.seen(), DeviceFlow.toastShown("未获取到设备序列号，请检查设备连接", 15000));
+        assertTrue(!confirm.isFinishing());
+        assertEquals("[]", BackendServer.current().rows("userDevices", "uuid", device.getAddress()));
+    }
+
     /** A device whose code the app does not know is listed, but tapping it connects nothing. */
     @Test
     public void refusesAnUnknownDeviceType() {

@@ -208,10 +208,16 @@ public class ActivityNewDevice extends BaseTitleFragmentActivity implements View
 
     private void insertOfUseInHospital(Message msg) {
         showProcessDialog();
-        // Polls every 200 ms until the application has a serial. There is no upper bound, and an
-        // interrupt is logged and the polling goes on.
+        // Polls every 200 ms until the application has a serial, for at most 10 s. An interrupt is
+        // logged and the polling goes on.
+        long deadline = System.currentTimeMillis() + 10 * 1000;
         while (TextUtils.isEmpty(VallaLixApplication.getInstance().getDeviceId_2())) {
             LogUtils.i("序列号  : " + VallaLixApplication.getInstance().getDeviceId_2());
+            if (System.currentTimeMillis() > deadline) {
+                dismissProcessDialog();
+                ToastUtils.showShort("未获取到设备序列号，请检查设备连接");
+                return;
+            }
             try {
                 Thread.currentThread().sleep(200);
             } catch (InterruptedException e) {
