@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallalix.ble.AppRunner;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /** Choose mode: the plan editor picks the studio's programs of one device type (ActivityProgramTypeList). */
@@ -64,7 +67,6 @@ public class ProgramChooseTest {
 
     /** A program of a second device type is refused and stays out of the selection that is saved. */
     @Test
-    @SuppressWarnings("unchecked")
     public void refusesAProgramOfASecondDeviceType() {
         BackendServer.current().addRow("deviceTypes", "{\"id\":16,\"devicetypeid\":\"16\",\"devicecode\":\"0002\","
                 + "\"devicename\":\"BioStim四通道治疗仪\",\"recordstatus\":\"A\"}");
@@ -94,13 +96,13 @@ public class ProgramChooseTest {
 
     /** The device types' program tabs that have a view, in the order of their type ids. */
     private static List<FragmentTreatmentProcList> lists(FragmentActivity activity) {
-        List<FragmentTreatmentProcList> lists = new java.util.ArrayList<>();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        List<FragmentTreatmentProcList> lists = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentTreatmentProcList && f.getView() != null) {
                 lists.add((FragmentTreatmentProcList) f);
             }
         }
-        lists.sort(java.util.Comparator.comparing(f -> f.getArguments().getString("typeId")));
+        lists.sort(Comparator.comparing(f -> f.getArguments().getString("typeId")));
         return lists;
     }
 }
